@@ -659,6 +659,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ivBack:
                 onBackPressed();
                 break;
+            case R.id.ivBackSideMenu:
+                mDrawer.closeDrawers();
+                break;
         }
     }
 

@@ -245,9 +245,6 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
         {
             tvMainTitle.setText(health.getTitle());
 
-            // The title is appended to shareText here and again on the next append, so the shared
-            // text contains the title twice. It also grows further each time loadData runs.
-            shareText = shareText + "\n" + health.getTitle();
             // The page is passed as a raw HTML string with no base URL, and the title is placed in
             // it unescaped.
             tvDesc.loadDataWithBaseURL(null, "<span style=\"font-size: 20px;\"><b>" +health.getTitle() + "</b></span><br><br>"+ setImageWidth(health.getDescription()) +"<br><br><br><br>", "text/html", "utf-8", null);

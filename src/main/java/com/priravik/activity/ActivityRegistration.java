@@ -289,7 +289,6 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                                     JSONObject jsonObject = new JSONObject(jsonResponse);
                                     JSONObject jsonobj = new JSONObject(jsonObject.getString("user"));
                                     Pref.putString(ActivityRegistration.this, AppConstant.USER_ID, jsonobj.getString("id"));
-                                    Pref.putString(ActivityRegistration.this, AppConstant.FACEBOOK_GMAIL, "true");
                                     Intent intent = new Intent(ActivityRegistration.this, MainActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -406,6 +405,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                                         JSONObject jsonObject = new JSONObject(jsonResponse);
                                         JSONObject jsonobj = new JSONObject(jsonObject.getString("user"));
                                         Pref.putString(ActivityRegistration.this, AppConstant.USER_ID, jsonobj.getString("id"));
+                                        Pref.putString(ActivityRegistration.this, AppConstant.FACEBOOK_GMAIL, "true");
                                         Intent intent = new Intent(ActivityRegistration.this, MainActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -72,6 +72,7 @@ public class ActivityVideoPlayyDetail extends YouTubeFailureRecoveryActivity imp
         ivBack.setVisibility(View.VISIBLE);
         ivRefresh.setVisibility(View.GONE);
         tvSubTitle.setVisibility(View.GONE);
+        tvMainTitle.setText(getIntent().getStringExtra("title"));
         llFontSize.setVisibility(View.GONE);
         llFavUnFav.setVisibility(View.GONE);
         ivBack.setOnClickListener(this);

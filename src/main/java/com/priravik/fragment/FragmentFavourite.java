@@ -48,9 +48,8 @@ public class FragmentFavourite extends Fragment {
         View view = inflater.inflate(R.layout.fragment_favourite, null, false);
         ButterKnife.bind(FragmentFavourite.this, view);
         Utils.hideKeyBoard(getActivity());
-        ArrayList<Favourite> arrayFavUnFav = MainActivity.getInstance().arrayFavUnFav;
-        // This reverses the list shared with MainActivity in place, so each new view flips the
-        // order again.
+        // A reversed copy, so the list shared with MainActivity keeps its order.
+        ArrayList<Favourite> arrayFavUnFav = new ArrayList<>(MainActivity.getInstance().arrayFavUnFav);
         Collections.reverse(arrayFavUnFav);
         // An empty stored user id means nobody is logged in, and the adapter is never set in that
         // case.

@@ -237,6 +237,9 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                     activity.startActivityForResult(signInIntent, 9001);
                 }
                 break;
+            case R.id.btnCancel:
+                getActivity().onBackPressed();
+                break;
             default:
 
         }

@@ -71,6 +71,8 @@ public class FragmentPrivacyPolicy extends Fragment {
                                         // field holding HTML; a missing field throws and is only
                                         // logged.
                                         final String privacyText = object.getString("data");
+                                        // Kept for reading offline.
+                                        Pref.putString(getActivity(), AppConstant.PRIVACY_POLICY, privacyText);
                                         // Assumes the fragment is still attached when the response
                                         // arrives, since getActivity() is dereferenced here.
                                         getActivity().runOnUiThread(new Runnable() {

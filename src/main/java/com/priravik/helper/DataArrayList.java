@@ -563,7 +563,7 @@ public class DataArrayList {
 
         // SEX PROBS 2
         if (String.valueOf(id).equalsIgnoreCase("1000502")) {
-            obj.setId(Integer.parseInt(id + "02"));
+            obj.setId(Integer.parseInt(id));
             obj.setTitle(context.getResources().getString(R.string.sex_prob_2));
             obj.setDesc(context.getResources().getString(R.string.sex_prob_2_desc));
         }
@@ -833,7 +833,7 @@ public class DataArrayList {
             // title_id 10005.
             String myId = "1000500" + i;
             if (String.valueOf(id).equalsIgnoreCase(myId)) {
-                obj.setId(id + "00" + i);
+                obj.setId(myId);
                 obj.setTitle(subItemArrayVal[i]);
                 obj.setDesc(subItemArrayDesc[i]);
                 obj.setImage(subItemArrayImage.getResourceId(i, -1));
