@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.priravik.backend.Backend;
@@ -30,6 +31,13 @@ public abstract class AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Wait.idle(10);
         return main;
+    }
+
+    /** Taps a drawer entry as its row does. */
+    protected static void clickDrawerEntry(MainActivity main, int index) {
+        GridView grid = main.findViewById(R.id.lvSlidermenu);
+        grid.getAdapter().getView(index, null, grid).performClick();
+        Wait.idle(10);
     }
 
     protected static String alert() {
