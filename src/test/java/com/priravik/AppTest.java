@@ -4,10 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.priravik.backend.Backend;
+import com.priravik.helper.AppConstant;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -38,6 +46,22 @@ public abstract class AppTest {
         GridView grid = main.findViewById(R.id.lvSlidermenu);
         grid.getAdapter().getView(index, null, grid).performClick();
         Wait.idle(10);
+    }
+
+    /** Sets the backend's state as the app's own requests would, over plain http. */
+    protected static void post(String path, String... form) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(AppConstant.URL + path).openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        connection.getInputStream().readAllBytes();
+    }
+
+    protected static void offline(Application app) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
     protected static String alert() {
