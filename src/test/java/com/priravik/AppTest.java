@@ -12,6 +12,9 @@ import android.widget.TextView;
 import com.priravik.backend.Backend;
 import com.priravik.helper.AppConstant;
 
+import com.facebook.FacebookSdk;
+
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -33,6 +36,10 @@ public abstract class AppTest {
         Backend.start();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        // Each test is a new app process, but FacebookSdk keeps the first test's context in a static.
+        Field initialized = FacebookSdk.class.getDeclaredField("sdkInitialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
     }
 
     protected MainActivity main() {

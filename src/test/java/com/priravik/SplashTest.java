@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.priravik.activity.ActivityHeaalthDetail;
 import com.priravik.helper.Pref;
@@ -42,8 +43,9 @@ public class SplashTest {
         SplasScreenActivity splash = start(new Intent().putExtra("message", "Drink water"));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ActivityNotification.class.getName(), next.getComponent().getClassName());
-        assertEquals("Drink water", next.getStringExtra("notification_message"));
         assertTrue(splash.isFinishing());
+        ActivityNotification notification = Robolectric.buildActivity(ActivityNotification.class, next).setup().get();
+        assertEquals("Drink water", ((TextView) notification.findViewById(R.id.tvMessage)).getText().toString());
     }
 
     @Test
