@@ -9,9 +9,9 @@ packages=android.arch.lifecycle:android.support.compat:android.support.coreui:an
 unpack() { # aar, classes folder
   local dir=$t/aar/$(basename "$1" .aar)
   rm -rf "$dir"; mkdir -p "$dir"
-  unzip -qo "$1" -d "$dir"
+  (cd "$dir" && jar xf "$1")
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$2"
+    [ -f "$jar" ] && (cd "$2" && jar xf "$jar")
   done
   return 0
 }
