@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -187,7 +188,7 @@ public class Backend {
         user = new JsonObject();
         user.addProperty("id", String.valueOf(users.size() + 1));
         user.addProperty("email", email);
-        user.add("password", social ? null : new com.google.gson.JsonPrimitive(form.get("user_pass")));
+        user.add("password", social ? null : new JsonPrimitive(form.get("user_pass")));
         user.addProperty("name", (form.getOrDefault("user_first", "") + " " + form.getOrDefault("user_last", "")).trim());
         users.put(email, user);
         return withUser(status(true, "Registration successful."), user);

@@ -3,7 +3,6 @@ package com.priravik.pagingListView;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.AbsListView;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import java.util.List;
@@ -63,14 +62,10 @@ public class PagingListView extends ListView {
     }
 
     /**
-     * Ends the running load; the new rows, when given, are added to an ArrayAdapter.
+     * Ends the running load. The callers add their rows to the adapter themselves and pass no list.
      */
-    @SuppressWarnings("unchecked")
     public void onFinishLoading(boolean hasMoreItems, List<? extends Object> newItems) {
         setHasMoreItems(hasMoreItems);
         isLoading = false;
-        if (newItems != null && getAdapter() instanceof ArrayAdapter) {
-            ((ArrayAdapter<Object>) getAdapter()).addAll(newItems);
-        }
     }
 }
