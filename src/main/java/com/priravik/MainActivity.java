@@ -148,10 +148,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Each new activity stores itself as the shared instance, so getInstance returns the most
-     * recently constructed MainActivity.
+     * recently constructed MainActivity, until that one is destroyed.
      */
     public MainActivity() {
         mInstance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
 
     /**
@@ -379,10 +385,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     // If the response cannot be parsed, including a missing "data" field or a
-                    // missing "dise_id" or "dise_title" in any entry, the request is sent again to
-                    // the AppConstant.URL base rather than AppConstant.URLS. Entries added before
-                    // the failure stay in the list, because only the next call clears it.
-                    getFavouriteList(AppConstant.URL + "/user_favourite.php");
+                    // missing "dise_id" or "dise_title" in any entry, the request is sent once
+                    // more to the AppConstant.URL base rather than AppConstant.URLS. Entries added
+                    // before the failure stay in the list, because only the next call clears it.
+                    if (url.startsWith(AppConstant.URLS))
+                        getFavouriteList(AppConstant.URL + "/user_favourite.php");
                 }
             }
         });
@@ -413,9 +420,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         frgTransaction.commit();
         mDrawer.closeDrawers();
         // When the activity was started with an "isLogin" extra, the login screen is opened
-        // straight over the home list.
+        // straight over the home list, once: back from it then stays on the home list.
         if (getIntent().hasExtra("isLogin")) {
             selectDrawerItem(0, "", null);
+            getIntent().removeExtra("isLogin");
         }
     }
 
@@ -448,6 +456,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 title = "";
                 break;
             case 29: // language
+                ivBack.setVisibility(View.GONE);
+                ivMenu.setVisibility(View.VISIBLE);
                 LanguuageSelection languuageSelection = new LanguuageSelection(MainActivity.this);
                 languuageSelection.show();
                 break;
@@ -504,6 +514,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 title = "";
                 break;
             case 28: // more apps
+                ivBack.setVisibility(View.GONE);
+                ivMenu.setVisibility(View.VISIBLE);
                 // Same fallback pattern: a store search first, and a web page when no activity can
                 // handle the market scheme.
                 try {

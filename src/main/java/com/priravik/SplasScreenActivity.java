@@ -14,6 +14,7 @@ import com.priravik.notification.ActivityNotification;
 
 public class SplasScreenActivity extends AppCompatActivity
 {
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -31,8 +32,9 @@ public class SplasScreenActivity extends AppCompatActivity
         Pref.putInt(SplasScreenActivity.this, AppConstant.FONT_SIZE, 18);
 
         // After 1.5 seconds the splash chooses where to go. A post_id extra takes priority over
-        // message, and both take priority over the language check.
-        new Handler().postDelayed(new Runnable()
+        // message, and both take priority over the language check. Leaving the splash earlier
+        // drops it.
+        handler.postDelayed(new Runnable()
         {
             public void run()
             {
@@ -64,5 +66,12 @@ public class SplasScreenActivity extends AppCompatActivity
                 }
             }
         }, 1500L);
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

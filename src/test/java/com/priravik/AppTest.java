@@ -1,5 +1,6 @@
 package com.priravik;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -74,6 +75,16 @@ public abstract class AppTest {
     protected static String alert() {
         return ShadowAlertDialog.getLatestAlertDialog() == null ? null
                 : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    /** What a PHP script that fails prints instead of its JSON. */
+    protected static final String ERROR_PAGE = "<br /><b>Fatal error</b>";
+
+    /** A broken reply is asked for once more, on the fallback address, and no more. */
+    protected static void assertAskedTwice(String path) {
+        Wait.until(() -> Backend.requests(path) >= 2);
+        Wait.quiet(500);
+        assertEquals(2, Backend.requests(path));
     }
 
     protected static void waitForToast(String text) {

@@ -8,6 +8,7 @@ import android.webkit.WebView;
 
 import com.priravik.activity.ActivityHeaalthDetail;
 import com.priravik.activity.FavUnfavDialog;
+import com.priravik.backend.Backend;
 import com.priravik.helper.AppConstant;
 import com.priravik.helper.Pref;
 
@@ -38,7 +39,7 @@ public class ArticleDetailTest extends AppTest {
 
     @Test
     public void fromTheListItShowsTheTitleAndTheTextWithWideImagesScaled() {
-        String json = "{\"id\":102,\"title\":\"Health tip 2\",\"description\":\"<p>Walk daily.</p><img src=\\\"a.png\\\" width=\\\"600\\\" height=\\\"400\\\"><img src=\\\"b.png\\\" width=\\\"100\\\" height=\\\"50\\\">\",\"url\":\"http://www.herbal-tips.example/post/102\",\"isFav\":\"1\"}";
+        String json = "{\"id\":102,\"title\":\"Health tip 2\",\"description\":\"<p>Walk daily.</p><img src=\\\"a.png\\\" width=\\\"600\\\" height=\\\"400\\\"><img src=\\\"b.png\\\" width=\\\"100\\\" height=\\\"50\\\"><img src=\\\"c.png\\\" width=\\\"100%\\\" height=\\\"200\\\">\",\"url\":\"http://www.herbal-tips.example/post/102\",\"isFav\":\"1\"}";
         open(new Intent().putExtra("detail", json));
         assertEquals("Health tip 2", text(detail.findViewById(R.id.tvMainTitle)));
         int width = detail.getResources().getDisplayMetrics().widthPixels;
@@ -47,6 +48,7 @@ public class ArticleDetailTest extends AppTest {
         assertTrue(page().contains("Walk daily."));
         assertTrue(page().contains("width=\"" + (width / 2 - 20) + "\" height=\"" + (height / 2 - 20) + "\""));
         assertTrue(page().contains("width=\"100\" height=\"50\""));
+        assertTrue(page().contains("width=\"100%\" height=\"200\""));
         assertEquals(R.drawable.favourite, favouriteIcon());
     }
 
@@ -58,6 +60,13 @@ public class ArticleDetailTest extends AppTest {
         detail.findViewById(R.id.ivBack).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void aBrokenReplyIsAskedOnceMoreOnTheFallback() {
+        Backend.breakReplies("/postlist.php", 100, ERROR_PAGE);
+        open(new Intent().putExtra("post_id", "103"));
+        assertAskedTwice("/postlist.php");
     }
 
     @Test

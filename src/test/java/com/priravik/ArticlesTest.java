@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.PopupMenu;
 
 import com.priravik.activity.ActivityHeaalthDetail;
+import com.priravik.backend.Backend;
 import com.priravik.helper.AppConstant;
 import com.priravik.helper.Pref;
 import com.priravik.model.Health;
@@ -53,6 +54,36 @@ public class ArticlesTest extends AppTest {
         list.setSelection(11);
         Wait.idle(500);
         assertEquals(12, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aBrokenPageIsAskedOnceMoreOnTheFallbackWithoutSkippingIt() {
+        ListView list = openTile(R.id.ivMain6);
+        waitForRows(list, "Health tip 1");
+        Backend.breakReplies("/postlist.php", 1, "{\"status\":\"1\",\"data\":\"Fatal error\"}");
+        list.setSelection(9);
+        Wait.until(() -> list.getAdapter().getCount() == 12);
+        assertEquals("Health tip 11", row(list, 10));
+        for (int tile : new int[]{R.id.ivMain6, R.id.ivMain7, R.id.ivMain8}) {
+            Backend.breakReplies("/postlist.php", 100, ERROR_PAGE);
+            openTile(tile);
+            assertAskedTwice("/postlist.php");
+        }
+    }
+
+    @Test
+    public void aCategoryPickedWhileThePageLoadsShowsOnlyItsOwnRows() {
+        main = main();
+        main.findViewById(R.id.ivMain6).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.ivFilter.performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.health_update));
+        ListView list = main.findViewById(R.id.llHealth);
+        waitForRows(list, "Health update 1");
+        Wait.quiet(500);
+        assertEquals(2, Backend.requests("/postlist.php"));
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     private void chooseEach(int[] items, String[] firstRows, int[] subtitles, ListView list) {
@@ -135,5 +166,9 @@ public class ArticlesTest extends AppTest {
         waitForRows(list, "Health tip 5");
         list.getAdapter().getView(0, null, list).performClick();
         assertEquals(ActivityHeaalthDetail.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        Backend.breakReplies("/user_favourite.php", 100, ERROR_PAGE);
+        clickDrawerEntry(main, 2);
+        assertAskedTwice("/user_favourite.php");
     }
 }

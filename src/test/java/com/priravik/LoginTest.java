@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.priravik.activity.ActivityRegistration;
 import com.priravik.activity.ForgotPasswordDialog;
+import com.priravik.backend.Backend;
 import com.priravik.fragment.FragmentLogin;
 import com.priravik.fragment.FragmentMain;
 import com.priravik.helper.AppConstant;
@@ -18,6 +19,7 @@ import com.google.android.gms.common.SignInButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -89,6 +91,29 @@ public class LoginTest extends AppTest {
         email.setText("asha@api.example");
         dialog.findViewById(R.id.btnForgotPassword).performClick();
         Wait.until(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void aBrokenForgotPasswordReplyIsAskedOnceMoreAndTheDialogStays() {
+        openLogin();
+        main.findViewById(R.id.btnForgotPassword).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etEmail)).setText("asha@api.example");
+        Backend.breakReplies("/lostpassword.php", 100, ERROR_PAGE);
+        dialog.findViewById(R.id.btnForgotPassword).performClick();
+        assertAskedTwice("/lostpassword.php");
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void startedToLogInBackLeavesTheLoginScreenForHome() {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("isLogin", "true")).setup().get();
+        Wait.idle(10);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frameContainer2) instanceof FragmentLogin);
+        main.onBackPressed();
+        Wait.idle(10);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frameContainer) instanceof FragmentMain);
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.frameContainer2));
     }
 
     @Test

@@ -10,13 +10,16 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.priravik.backend.Backend;
 import com.priravik.fragment.FragmentMain;
 import com.priravik.helper.AppConstant;
 import com.priravik.helper.Pref;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +86,16 @@ public class MainScreenTest extends AppTest {
         main.onBackPressed();
         assertTrue(main.isFinishing());
         assertEquals("Ad", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aBrokenFavouritesReplyIsAskedOnceMoreAndADestroyedScreenIsNotKept() {
+        Pref.putString(app, AppConstant.USER_ID, "1");
+        Backend.breakReplies("/user_favourite.php", 100, ERROR_PAGE);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertAskedTwice("/user_favourite.php");
+        main.pause().stop().destroy();
+        assertNull(MainActivity.mInstance);
     }
 
     @Test

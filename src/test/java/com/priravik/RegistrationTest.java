@@ -85,6 +85,12 @@ public class RegistrationTest extends AppTest {
     }
 
     @Test
+    public void aDestroyedScreenIsNotKept() {
+        Robolectric.buildActivity(ActivityRegistration.class, new Intent().putExtra("isLogin", "true")).setup().pause().stop().destroy();
+        assertNull(ActivityRegistration.mInstance);
+    }
+
+    @Test
     public void refreshClearsTheForm() {
         open(new Intent().putExtra("isLogin", "true"));
         ((EditText) registration.findViewById(R.id.etName)).setText("Ravi");

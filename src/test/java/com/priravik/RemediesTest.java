@@ -134,6 +134,12 @@ public class RemediesTest extends AppTest {
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, shadowOf(main).getLastRequestedPermission().requestedPermissions);
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupContentProvider(FullMediaStore.class, MediaStore.AUTHORITY);
+        main.findViewById(R.id.ivShareDetail).performClick();
+        Intent withoutStore = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", withoutStore.getType());
+        assertNull(withoutStore.getParcelableExtra(Intent.EXTRA_STREAM));
+
         Robolectric.setupContentProvider(MediaStoreOnDisk.class, MediaStore.AUTHORITY);
         main.findViewById(R.id.ivShareDetail).performClick();
         Intent image = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -177,6 +183,14 @@ public class RemediesTest extends AppTest {
         @Override
         public String getType(Uri uri) {
             return "image/jpeg";
+        }
+    }
+
+    /** A media store that takes no more images, as on a full storage. */
+    public static class FullMediaStore extends MediaStoreOnDisk {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
         }
     }
 

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J1: where the splash goes after 1.5 s. */
@@ -63,5 +64,16 @@ public class SplashTest {
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void leavingWithinTheDelayOpensNothing() {
+        Pref.putString(RuntimeEnvironment.getApplication(), "language_id", "2");
+        ActivityController<SplasScreenActivity> splash = Robolectric.buildActivity(SplasScreenActivity.class, new Intent()).setup();
+        Wait.idle(500);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Wait.idle(1500);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

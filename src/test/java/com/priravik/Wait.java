@@ -18,6 +18,12 @@ public final class Wait {
         }
     }
 
+    /** Runs the main looper for a while of real time, to see that nothing more happens. */
+    public static void quiet(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) idle(10);
+    }
+
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -1,7 +1,8 @@
 // Replacement for the app's PHP backend, which can't be had here: a small in-memory server with the
 // same paths and JSON replies, serving http on 127.0.0.1:80 and https on 127.0.0.1:443. Posts,
 // videos, the version, the privacy policy and a first user come from stubs/backend/backend-data.json;
-// users and favourites made while it runs stay in memory. The tests and StartApp start it in-process.
+// users and favourites made while it runs stay in memory. The tests and StartApp start it in-process;
+// tests can count its requests and have it answer with an error page, as a failing PHP script does.
 package com.priravik.backend;
 
 import com.google.gson.Gson;
@@ -47,12 +48,18 @@ public class Backend {
     /** Favourites by user id and type ("1" remedies, "2" articles): id to title. */
     static final Map<String, Map<String, String>> favourites = new HashMap<>();
     static String version;
+    /** Requests per path, and how many of the next replies per path come out broken, and how. */
+    static final Map<String, Integer> requests = new HashMap<>();
+    static final Map<String, Integer> broken = new HashMap<>();
+    static final Map<String, String> brokenBody = new HashMap<>();
 
     /** Starts the server once; each call starts the data over from the data file. */
     public static synchronized void start() throws Exception {
         data = JsonParser.parseString(new String(Files.readAllBytes(DIR.resolve("backend-data.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         users.clear();
         favourites.clear();
+        requests.clear();
+        broken.clear();
         for (JsonElement user : data.getAsJsonArray("users")) {
             users.put(user.getAsJsonObject().get("email").getAsString(), user.getAsJsonObject());
         }
@@ -70,6 +77,17 @@ public class Backend {
     /** The version that /version.php names, as a newer release would. */
     public static void setVersion(String newVersion) {
         version = newVersion;
+    }
+
+    /** The next count replies to path are body, as from a failing PHP script; its count starts over. */
+    public static synchronized void breakReplies(String path, int count, String body) {
+        broken.put(path, count);
+        brokenBody.put(path, body);
+        requests.put(path, 0);
+    }
+
+    public static synchronized int requests(String path) {
+        return requests.getOrDefault(path, 0);
     }
 
     /** Under Robolectric Conscrypt comes first, and the JDK's own TLS classes can't start. */
@@ -95,13 +113,19 @@ public class Backend {
             type = "image/png";
         } else {
             Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            body = new Gson().toJson(reply(path, form)).getBytes(StandardCharsets.UTF_8);
+            String error = brokenReply(path);
+            body = (error != null ? error : new Gson().toJson(reply(path, form))).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static synchronized String brokenReply(String path) {
+        requests.merge(path, 1, Integer::sum);
+        return broken.merge(path, -1, Integer::sum) >= 0 ? brokenBody.get(path) : null;
     }
 
     private static Map<String, String> form(String body) {

@@ -48,7 +48,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     /**
      * Acts as an upsert by post_id. The id is joined straight into the SQL text, which is fine
-     * only because it is an int. The cursor used for the existence check is never closed.
+     * only because it is an int.
      */
     public void insert(String title, String post_title,String content,String image,int id)
     {
@@ -70,6 +70,7 @@ public class DBHelper extends SQLiteOpenHelper {
             {
                 db.update(table_Name, contentValues, column6 + " = " + id, null);
             }
+        cursor.close();
         this.db.close();
     }
 
@@ -99,6 +100,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
 
         }
+        cursor.close();
         this.db.close();
         mList = healthArrayList;
         return mList;

@@ -112,6 +112,12 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) mInstance = null;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_health_detail);
@@ -200,8 +206,7 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
     }
     /**
      * With no network nothing is requested and the page stays empty. On any exception in the
-     * callback, the request is retried against AppConstant.URL instead of URLS, and that retry can
-     * repeat again on the next failure.
+     * callback, the request is retried once against AppConstant.URL instead of URLS.
      */
     private void getHelthData(String url)
     {
@@ -232,7 +237,8 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
                             catch (Exception ee)
                             {
                                 ee.printStackTrace();
-                                getHelthData(AppConstant.URL + "/postlist.php");
+                                if (url.startsWith(AppConstant.URLS))
+                                    getHelthData(AppConstant.URL + "/postlist.php");
                             }
                         }
 
@@ -330,8 +336,8 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
     /**
      * Scales an img down only when it has both width and height and its width is more than half
      * the screen minus 20px. Example: with width 1080 the limit is 520; a 600x400 image gives
-     * height 400*1080/600 = 720 and is set to 520x340. A non-numeric width throws
-     * NumberFormatException.
+     * height 400*1080/600 = 720 and is set to 520x340. An image whose width or height is not a
+     * plain number, such as "100%", is left as it is.
      */
     private String setImageWidth(String text)
     {
@@ -339,8 +345,9 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
 
         for (Element div : doc.select("body *"))
         {
-            // images without explicit size are left untouched
-            if (div.tagName().equalsIgnoreCase("img") && !div.attr("width").isEmpty() && !div.attr("height").isEmpty())
+            // images without an explicit size in pixels are left untouched
+            if (div.tagName().equalsIgnoreCase("img") && div.attr("width").trim().matches("\\d+(\\.\\d+)?")
+                    && div.attr("height").trim().matches("\\d+(\\.\\d+)?"))
             {
                 double imgWidth = Double.parseDouble(div.getAllElements().attr("width"));
 

@@ -109,6 +109,12 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
         mInstance = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) mInstance = null;
+    }
+
     public static synchronized ActivityRegistration getInstance() {
         if (mInstance == null)
             mInstance = new ActivityRegistration();
@@ -394,7 +400,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                         .setBodyParameter("gmail_id", gmail_id)
                         .setBodyParameter("user_first", fname)
                         .setBodyParameter("user_last","")
-                        .setBodyParameter("device_token", "jk12afg")
+                        .setBodyParameter("device_token", Pref.getString(this, "device_token"))
                         .asString()
                         .setCallback(new FutureCallback<String>() {
                             @Override

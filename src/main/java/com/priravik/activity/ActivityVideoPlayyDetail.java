@@ -38,12 +38,19 @@ public class ActivityVideoPlayyDetail extends YouTubeFailureRecoveryActivity imp
     @BindView(R.id.llFavUnFav)
     RelativeLayout llFavUnFav;
     /**
-     * The constructor sets this, so it always holds the most recently created instance.
+     * The constructor sets this, so it holds the most recently created instance until that one is
+     * destroyed.
      */
     public static ActivityVideoPlayyDetail mInstance;
 
     public ActivityVideoPlayyDetail() {
         mInstance = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) mInstance = null;
     }
 
     /**

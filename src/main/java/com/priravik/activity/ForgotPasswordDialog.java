@@ -87,11 +87,12 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
                             dismiss();
                         }
                     } catch (Exception ex) {
-                        // Any exception while checking the result sends a new request to the same
-                        // path on AppConstant.URL.
+                        // Any exception while checking the first result sends one new request to
+                        // the same path on AppConstant.URL.
                         ex.printStackTrace();
                         // Retry the request against the alternate base URL
-                        clickForgot(AppConstant.URL + "/lostpassword.php");
+                        if (url.startsWith(AppConstant.URLS))
+                            clickForgot(AppConstant.URL + "/lostpassword.php");
                     }
                 }
             });

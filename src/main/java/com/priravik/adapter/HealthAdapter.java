@@ -48,10 +48,12 @@ public class HealthAdapter extends ArrayAdapter<Health> {
 			// Prefixing "" turns a null title into the text "null" instead of failing.
 			holder.tvTitle.setText(""+item.getTitle());
 
-			// A null or empty image URL skips loading, so a recycled row may keep the previous
-			// row's thumbnail.
+			// A null or empty image URL skips loading, and the row shows the placeholder.
 			if (item.getMedium() !=null && !item.getMedium().equalsIgnoreCase("")) {
 				Picasso.with(context).load(item.getMedium()).placeholder(R.drawable.dadima).into(holder.ivThumb);
+			} else {
+				Picasso.with(context).cancelRequest(holder.ivThumb);
+				holder.ivThumb.setImageResource(R.drawable.dadima);
 			}
 		}
 

@@ -101,10 +101,11 @@ public class MainChildExpandableAdapter implements ExpandableListAdapter {
 			ivArrow.setVisibility(View.VISIBLE);
 		}
 
-		// An expanded group with no children keeps the arrow image and the text colour from the
-		// recycled view; the arrow is hidden there anyway.
+		// An expanded group with no children keeps the arrow image from the recycled view; the
+		// arrow is hidden there anyway.
 		if (isExpanded) {
 			if (model.getSubItem() == null || model.getSubItem().size() == 0) {
+				tvTitle.setTextColor(Color.BLACK);
 			} else {
 				ivArrow.setImageResource(R.drawable.up);
 				tvTitle.setTextColor(Color.RED);

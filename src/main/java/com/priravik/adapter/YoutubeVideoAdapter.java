@@ -48,9 +48,12 @@ public class YoutubeVideoAdapter extends ArrayAdapter<youtubevideos> {
 			holder.tvTitle.setText(""+item.getSnippet().getTitle());
 
 			// The thumbnail loads only if a standard-size URL exists and is not empty; a null URL
-			// string inside it would throw here.
+			// string inside it would throw here. Otherwise a recycled row shows the placeholder.
 			if (item.getSnippet().getThumbnails() !=null && item.getSnippet().getThumbnails().getStandard() != null && !item.getSnippet().getThumbnails().getStandard().getUrl().equalsIgnoreCase("")) {
 				Picasso.with(context).load(item.getSnippet().getThumbnails().getStandard().getUrl()).placeholder(R.drawable.dadima).into(holder.ivThumb);
+			} else {
+				Picasso.with(context).cancelRequest(holder.ivThumb);
+				holder.ivThumb.setImageResource(R.drawable.dadima);
 			}
 		}
 

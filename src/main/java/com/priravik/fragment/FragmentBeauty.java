@@ -63,6 +63,11 @@ public class FragmentBeauty extends Fragment {
      * Page size; a reply with fewer rows than this ends paging.
      */
     int size = 10;
+    /**
+     * Counts the list requests; a reply to any but the latest is dropped, so a category picked
+     * while a page is loading shows its own rows only.
+     */
+    int request = 0;
     boolean hasMoreCity = false;
 
     @BindView(R.id.llHealth)
@@ -206,6 +211,7 @@ public class FragmentBeauty extends Fragment {
                                 }
                             } catch (Exception e1) {
                                 e1.printStackTrace();
+                                noRecord();
                             }
                         }
                     });
@@ -221,6 +227,7 @@ public class FragmentBeauty extends Fragment {
      */
     private void getHelthData(final boolean isPaging, final int cat,final  boolean isShow, final String url) {
         setSubTitle();
+        final int thisRequest = ++request;
         if(!isPaging) {
             arrayHealth.clear();
             from = 1;
@@ -240,6 +247,7 @@ public class FragmentBeauty extends Fragment {
                     .asString().setCallback(new FutureCallback<String>() {
                 @Override
                 public void onCompleted(Exception e, String result) {
+                    if (thisRequest != request) return;
                     pbLoader.setVisibility(View.GONE);
                     llList.setVisibility(View.VISIBLE);
                     Log.v("res", "res: " + result);
@@ -247,15 +255,15 @@ public class FragmentBeauty extends Fragment {
                         if (Utils.isValidData(result, getActivity(),isShow)) {
                             llHealth.setVisibility(View.VISIBLE);
                             tvNorecord.setVisibility(View.GONE);
-                            // Advanced before parsing, so if parsing then throws, the retry in the
-                            // catch block asks for the following page.
-                            from = from + 1;
                             JSONObject jsonObjectMain = new JSONObject(result);
                             String jsonOBJdatainlineWS = jsonObjectMain.getString("data");
                             Type founderType = new TypeToken<ArrayList<Health>>() {
                             }.getType();
                             ArrayList<Health> arrayHealthNext;
                             arrayHealthNext = new Gson().fromJson(jsonOBJdatainlineWS, founderType);
+                            // Advanced after parsing, so if parsing throws, the retry in the catch
+                            // block asks for the same page.
+                            from = from + 1;
 
 
 
@@ -300,8 +308,9 @@ public class FragmentBeauty extends Fragment {
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
-                        // retry against the fallback server
-                        getHelthData(isPaging, cat,isShow, AppConstant.URL+"/postlist.php");
+                        // retry once against the fallback server
+                        if (url.startsWith(AppConstant.URLS))
+                            getHelthData(isPaging, cat,isShow, AppConstant.URL+"/postlist.php");
                     }
                 }
             });

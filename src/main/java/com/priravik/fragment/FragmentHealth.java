@@ -62,6 +62,11 @@ public class FragmentHealth extends Fragment {
      * each successful page of size items.
      */
     int from = 1, size = 10;
+    /**
+     * Counts the list requests; a reply to any but the latest is dropped, so a category picked
+     * while a page is loading shows its own rows only.
+     */
+    int request = 0;
     String subtitle = "";
     boolean hasMoreCity = false;
     public HealthAdapter adapter;
@@ -183,6 +188,7 @@ public class FragmentHealth extends Fragment {
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
+                                noRecord();
                             }
                         }
                     });
@@ -198,6 +204,7 @@ public class FragmentHealth extends Fragment {
      */
     private void getHelthData(boolean isPaging, final int cat, final boolean isShow, final String url) {
         setSubTitle();
+        final int thisRequest = ++request;
         if (isPaging == false) {
             // adapter is set to null so that the callback builds a new adapter instead of only
             // notifying the old one.
@@ -218,6 +225,7 @@ public class FragmentHealth extends Fragment {
                     .setCallback(new FutureCallback<String>() {
                         @Override
                         public void onCompleted(Exception e, String result) {
+                            if (thisRequest != request) return;
                             pbLoader.setVisibility(View.GONE);
                             llList.setVisibility(View.VISIBLE);
                             Log.v("res", "res: " + result);
@@ -225,14 +233,14 @@ public class FragmentHealth extends Fragment {
                                 if (Utils.isValidData(result, getActivity(), isShow)) {
                                     llHealth.setVisibility(View.VISIBLE);
                                     tvNorecord.setVisibility(View.GONE);
-                                    // The page counter only moves forward after a valid response,
-                                    // so a failed page is asked for again on the next load.
-                                    from = from + 1;
                                     JSONObject jsonObject = new JSONObject(result);
                                     String strData = jsonObject.getString("data");
                                     Type listType = new TypeToken<ArrayList<Health>>() {
                                     }.getType();
                                     ArrayList<Health> arrayHData = (ArrayList<Health>) new Gson().fromJson(strData, listType);
+                                    // The page counter only moves forward after a valid response,
+                                    // so a failed page is asked for again on the next load.
+                                    from = from + 1;
                                     for (int x = 0; x < arrayHData.size(); x++) {
                                         // Every fetched item is written to the local cache under
                                         // its category, which is what the offline branch reads
@@ -270,10 +278,10 @@ public class FragmentHealth extends Fragment {
                                 }
                             } catch (Exception ex) {
                                 ex.printStackTrace();
-                                // On a parse or UI error the same request is retried on
-                                // AppConstant.URL instead of URLS. If that also throws, it retries
-                                // again with no limit.
-                                getHelthData(isPaging, cat, isShow, AppConstant.URL + "/postlist.php");
+                                // On a parse or UI error the same request is retried once on
+                                // AppConstant.URL instead of URLS.
+                                if (url.startsWith(AppConstant.URLS))
+                                    getHelthData(isPaging, cat, isShow, AppConstant.URL + "/postlist.php");
                             }
                         }
                     });

@@ -131,9 +131,10 @@ public class FragmentHealthFavourite extends Fragment {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
-                            // On an exception the request is repeated against AppConstant.URL.
-                            // Because that call can also throw, the retry has no limit.
-                            getFavouriteList(AppConstant.URL + "/user_favourite.php");
+                            // On an exception the request is repeated once against
+                            // AppConstant.URL.
+                            if (url.startsWith(AppConstant.URLS))
+                                getFavouriteList(AppConstant.URL + "/user_favourite.php");
                         }
                     }
                 });

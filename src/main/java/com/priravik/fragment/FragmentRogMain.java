@@ -211,9 +211,10 @@ public class FragmentRogMain extends Fragment {
                 if (Build.VERSION.SDK_INT >= 23) {
                     if (checkPermission()) {
                         String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmapImage, mName, null);
-                        Uri imageUriShare = Uri.parse(path);
-                        shareIntent.setType("image/*");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUriShare);
+                        // When the media store can't take the image, the text goes alone.
+                        shareIntent.setType(path == null ? "text/plain" : "image/*");
+                        if (path != null)
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
                         startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
                     } else {
                         requestPermission();
@@ -221,9 +222,9 @@ public class FragmentRogMain extends Fragment {
                 } else {
                     // Below API 23 the permission comes from install time, so no check is done.
                     String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmapImage, mName, null);
-                    Uri imageUriShare = Uri.parse(path);
-                    shareIntent.setType("image/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUriShare);
+                    shareIntent.setType(path == null ? "text/plain" : "image/*");
+                    if (path != null)
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
                     startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
                 }
             } else {

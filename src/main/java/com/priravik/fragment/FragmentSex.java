@@ -88,10 +88,10 @@ public class FragmentSex extends Fragment {
                         if (Utils.isValidData(result, getActivity(), false)) {
                             llHealth.setVisibility(View.VISIBLE);
                             tvNorecord.setVisibility(View.GONE);
-                            from = from + 1;
                             String data = new JSONObject(result).getString("data");
                             ArrayList<Health> arrayHealthNext = new Gson().fromJson(data, new TypeToken<ArrayList<Health>>() {
                             }.getType());
+                            from = from + 1;
                             for (Health health : arrayHealthNext) {
                                 db.insert(String.valueOf(CAT), health.getTitle(), health.getDescription(), health.getMedium(), health.getId());
                                 arrayHealth.add(health);
@@ -116,8 +116,9 @@ public class FragmentSex extends Fragment {
                         }
                     } catch (Exception e1) {
                         e1.printStackTrace();
-                        // retry against the fallback server
-                        getHelthData(isPaging, AppConstant.URL + "/postlist.php");
+                        // retry once against the fallback server
+                        if (url.startsWith(AppConstant.URLS))
+                            getHelthData(isPaging, AppConstant.URL + "/postlist.php");
                     }
                 }
             });

@@ -69,8 +69,9 @@ public class FragmentVideosFromPhp extends Fragment {
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
-                    // retry against the fallback server
-                    getVideos(AppConstant.URL + "/videos.php");
+                    // retry once against the fallback server
+                    if (url.startsWith(AppConstant.URLS))
+                        getVideos(AppConstant.URL + "/videos.php");
                 }
             }
         });

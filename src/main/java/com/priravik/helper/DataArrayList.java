@@ -443,6 +443,7 @@ public class DataArrayList {
             subItem.setImage(subItemArrayImage.getResourceId(i, -1));
             subSubList.add(subItem);
         }
+        subItemArrayImage.recycle();
         list.setSubItem(subSubList);
         subList.add(list);
 
@@ -465,6 +466,7 @@ public class DataArrayList {
             subItem.setImage(subItemArrayImage.getResourceId(i, -1));
             subSubList.add(subItem);
         }
+        subItemArrayImage.recycle();
 
         list.setSubItem(subSubList);
         subList.add(list);
@@ -498,6 +500,7 @@ public class DataArrayList {
             list.setImage(subItemArrayImage.getResourceId(i, -1));
             subList.add(list);
         }
+        subItemArrayImage.recycle();
         return subList;
     }
 
@@ -560,6 +563,7 @@ public class DataArrayList {
                 break;
             }
         }
+        subItemArrayImage.recycle();
 
         // SEX PROBS 2
         if (String.valueOf(id).equalsIgnoreCase("1000502")) {

@@ -43,6 +43,8 @@ public class DataArrayListEng {
                 list.setImage(subItemArrayImage.getResourceId(i, -1));
             subList.add(list);
         }
+        if (subItemArrayImage != null)
+            subItemArrayImage.recycle();
         return subList;
     }
 
@@ -67,6 +69,8 @@ public class DataArrayListEng {
                 subItem.setImage(subItemArrayImage.getResourceId(i, -1));
             subSubList.add(subItem);
         }
+        if (subItemArrayImage != null)
+            subItemArrayImage.recycle();
         list.setSubItem(subSubList);
         return list;
     }
