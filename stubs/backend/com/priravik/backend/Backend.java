@@ -60,6 +60,7 @@ public class Backend {
         favourites.clear();
         requests.clear();
         broken.clear();
+        brokenBody.clear();
         for (JsonElement user : data.getAsJsonArray("users")) {
             users.put(user.getAsJsonObject().get("email").getAsString(), user.getAsJsonObject());
         }
