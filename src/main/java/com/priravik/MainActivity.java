@@ -78,7 +78,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity implements View.OnClickListener, ForceUpdateChecker.OnUpdateNeededListener {
 
     public static MainActivity mInstance;
-    public int homeId = 1;
+    public int homeId = AppConstant.HOME;
 
     public ArrayList<NavigationItem> arrayMenuItem;
     public ArrayList<NavigationSubItem> arrayMenuItemSub;
@@ -437,31 +437,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Bundle args = new Bundle();
         boolean isRemoveAll = false;
         switch (id) {
-            case 1: // home
+            case AppConstant.HOME:
                 fragment = new FragmentMain();
                 currentItem = 0;
                 args.putInt("currentItem", currentItem);
                 title = "";
                 isRemoveAll = true;
                 break;
-            case 26: // favourite
+            case AppConstant.FAVOURITE:
                 fragment = new FragmentFavourite();
                 break;
-            case 27: // health favourite
+            case AppConstant.FAVOURITE2:
                 fragment = new FragmentHealthFavourite();
                 break;
 
-            case 2500: // change password
+            case AppConstant.SETTING_0: // change password
                 fragment = new FragmentChangePassword();
                 title = "";
                 break;
-            case 29: // language
+            case AppConstant.LANGUAGE:
                 ivBack.setVisibility(View.GONE);
                 ivMenu.setVisibility(View.VISIBLE);
                 LanguuageSelection languuageSelection = new LanguuageSelection(MainActivity.this);
                 languuageSelection.show();
                 break;
-            case 2501: // feedback
+            case AppConstant.SETTING_1: // feedback
                 ivBack.setVisibility(View.GONE);
                 ivMenu.setVisibility(View.VISIBLE);
                 TrackEvent.eventTrack(this, "Feedback", "", "", "Left SideMenu Feeback");
@@ -476,7 +476,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     startActivity(Intent.createChooser(emailIntent, "Send Mail..."));
                 }
                 break;
-            case 2502: // share
+            case AppConstant.SETTING_2: // share
                 ivBack.setVisibility(View.GONE);
                 ivMenu.setVisibility(View.VISIBLE);
                 TrackEvent.eventTrack(this, "Share", "", "", "Left SideMenu Share");
@@ -486,7 +486,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 sendIntent.setType("text/plain");
                 startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share)));
                 break;
-            case 2503: // rate us
+            case AppConstant.SETTING_3: // rate us
                 ivBack.setVisibility(View.GONE);
                 ivMenu.setVisibility(View.VISIBLE);
                 TrackEvent.eventTrack(this, "Rate Us", "", "", "Left SideMenu Rte Us");
@@ -504,16 +504,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                 }
                 break;
-            case 2504: // privacy policy
+            case AppConstant.SETTING_4: // privacy policy
                 fragment = new FragmentPrivacyPolicy();
                 title = "";
                 break;
 
-            case 2505: // disclaimer
+            case AppConstant.SETTING_5: // disclaimer
                 fragment = new FragmentDisclaimer();
                 title = "";
                 break;
-            case 28: // more apps
+            case AppConstant.MORE: // more apps
                 ivBack.setVisibility(View.GONE);
                 ivMenu.setVisibility(View.VISIBLE);
                 // Same fallback pattern: a store search first, and a web page when no activity can
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             Uri.parse("https://more-apps.example/")));
                 }
                 break;
-            case 2506: // login / logout
+            case AppConstant.SETTING_6: // login / logout
                 ivBack.setVisibility(View.GONE);
                 ivMenu.setVisibility(View.VISIBLE);
                 // A logged-out user gets the login screen here. A logged-in user is asked to
@@ -554,31 +554,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 }
                 break;
-            case 10001:
+            case AppConstant.MAIN_ID_1:
                 fragment = new FragmentMainChild();
                 break;
-            case 10002:
+            case AppConstant.MAIN_ID_2:
                 fragment = new FragmentMainChild();
                 break;
-            case 10003:
+            case AppConstant.MAIN_ID_3:
                 fragment = new FragmentMainChild();
                 break;
-            case 10004:
+            case AppConstant.MAIN_ID_4:
                 fragment = new FragmentMainChild();
                 break;
-            case 10005:
+            case AppConstant.MAIN_ID_5:
                 fragment = new FragmentMainChild();
                 break;
-            case 10006:
+            case AppConstant.MAIN_ID_6:
                 fragment = new FragmentHealth();
                 break;
-            case 10007:
+            case AppConstant.MAIN_ID_7:
                 fragment = new FragmentBeauty();
                 break;
-            case 10008:
+            case AppConstant.MAIN_ID_8:
                 fragment = new FragmentSex();
                 break;
-            case 10009:
+            case AppConstant.MAIN_ID_9:
                 fragment = new FragmentVideosFromPhp();
                 break;
             // Case 0 replaces the bundle so that only "isLogin", plus the id and title set below,
@@ -736,7 +736,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
-        if (requestCode == ActivityRegistration.getInstance().RC_SIGN_IN) {
+        if (requestCode == ActivityRegistration.RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             FragmentLogin.getInstance().handleSignInResult(result);
         } else {

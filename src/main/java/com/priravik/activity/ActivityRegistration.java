@@ -337,7 +337,6 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
             case R.id.btnGoogleSignIn:
                 TrackEvent.eventTrack(this,"SIGNUP","Gmail","","Gmail Login");
                 Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-                getInstance();
                 startActivityForResult(signInIntent, RC_SIGN_IN);
                 break;
 

@@ -69,7 +69,7 @@ public class ActivityVideoPlayyDetail extends YouTubeFailureRecoveryActivity imp
         setContentView(R.layout.activity_video_play);
         // setStatusBarColor exists only from API 21, so older devices keep their default status
         // bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor
                     (getResources().getColor(R.color.colorPrimaryDark));
         }

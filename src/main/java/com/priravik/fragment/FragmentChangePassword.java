@@ -167,7 +167,7 @@ public class FragmentChangePassword extends Fragment implements View.OnClickList
 
                     final ProgressDialog dialog = ProgressDialog.show(getActivity(), "", getResources().getString(R.string.please_wait));
                     Ion.with(this)
-                            .load("POST", "https://api.example/change_password.php")
+                            .load("POST", AppConstant.URLS + "/change_password.php")
                             .setBodyParameter("user_id", Pref.getString(getActivity(), AppConstant.USER_ID))
                             .setBodyParameter("user_old_pass", strOldpassword)
                             .setBodyParameter("user_pass", strPassword)

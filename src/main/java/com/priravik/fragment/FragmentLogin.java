@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -232,9 +231,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
 
                 if (mGoogleApiClient != null) {
                     Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
-                    FragmentActivity activity = getActivity();
-                    ActivityRegistration.getInstance();
-                    activity.startActivityForResult(signInIntent, 9001);
+                    getActivity().startActivityForResult(signInIntent, ActivityRegistration.RC_SIGN_IN);
                 }
                 break;
             case R.id.btnCancel:

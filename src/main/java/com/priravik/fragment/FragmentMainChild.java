@@ -15,6 +15,7 @@ import com.priravik.MainActivity;
 import com.priravik.R;
 import com.priravik.adapter.HealthAdapter;
 import com.priravik.adapter.MainChildExpandableAdapter;
+import com.priravik.helper.AppConstant;
 import com.priravik.helper.DataArrayList;
 import com.priravik.helper.DataArrayListEng;
 import com.priravik.helper.Pref;
@@ -78,7 +79,7 @@ public class FragmentMainChild extends Fragment {
         }
 
         // language "1" selects the English data lists
-        if (id == 10001) {
+        if (id == AppConstant.MAIN_ID_1) {
             // Assumes the "language_id" preference is never null, since equalsIgnoreCase is called
             // on it directly.
             if (Pref.getString(getActivity(), "language_id").equalsIgnoreCase("1")) {
@@ -88,7 +89,7 @@ public class FragmentMainChild extends Fragment {
             }
         }
 
-        if (id == 10002) {
+        if (id == AppConstant.MAIN_ID_2) {
             if (Pref.getString(getActivity(), "language_id").equalsIgnoreCase("1")) {
                 arrayItem = DataArrayListEng.getDataList4(getActivity(), id);
             } else {
@@ -97,7 +98,7 @@ public class FragmentMainChild extends Fragment {
 
         }
 
-        if (id == 10003) {
+        if (id == AppConstant.MAIN_ID_3) {
             if (Pref.getString(getActivity(), "language_id").equalsIgnoreCase("1")) {
                 arrayItem = DataArrayListEng.getDataList1(getActivity(), id);
             } else {
@@ -105,7 +106,7 @@ public class FragmentMainChild extends Fragment {
             }
         }
 
-        if (id == 10004) {
+        if (id == AppConstant.MAIN_ID_4) {
             if (Pref.getString(getActivity(), "language_id").equalsIgnoreCase("1")) {
                 arrayItem = DataArrayListEng.getDataList6(getActivity(), id);
             } else {
@@ -113,7 +114,7 @@ public class FragmentMainChild extends Fragment {
             }
         }
 
-        if (id == 10005) {
+        if (id == AppConstant.MAIN_ID_5) {
             if (Pref.getString(getActivity(), "language_id").equalsIgnoreCase("1")) {
                 arrayItem = DataArrayListEng.getDataList5(getActivity(), id);
             } else {

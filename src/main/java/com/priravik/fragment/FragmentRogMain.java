@@ -208,7 +208,7 @@ public class FragmentRogMain extends Fragment {
                 bitmapImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 // From API 23 writing to the media store needs the runtime storage permission, so
                 // without it the share is dropped this time and only a request is made.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
                         String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmapImage, mName, null);
                         // When the media store can't take the image, the text goes alone.
