@@ -21,17 +21,17 @@ public class DBHelper extends SQLiteOpenHelper {
 	 * Raising the version makes onUpgrade drop the table, which deletes every stored history row.
 	 */
 	private static final int database_Version = 18;
-	private static final String column1 = "_id";
-	private static final String column2 = "title";
-	private static final String column3 = "content";
-	private static final String column4 = "image";
-	private static final String column6 = "post_id";
-	private static final String column7 = "post_title";
+	private static final String column_Id = "_id";
+	private static final String column_Title = "title";
+	private static final String column_Content = "content";
+	private static final String column_Image = "image";
+	private static final String column_PostId = "post_id";
+	private static final String column_PostTitle = "post_title";
 
 	private static final String create_Table = "CREATE TABLE " + table_Name
-			+ "(" + column1 + " INTEGER PRIMARY KEY AUTOINCREMENT," + column2
-			+ " VARCHAR," + column3 + " TEXT," + column4 + " VARCHAR,"
-			+ column6 + " INTEGER," + column7 + " VARCHAR" + ");";
+			+ "(" + column_Id + " INTEGER PRIMARY KEY AUTOINCREMENT," + column_Title
+			+ " VARCHAR," + column_Content + " TEXT," + column_Image + " VARCHAR,"
+			+ column_PostId + " INTEGER," + column_PostTitle + " VARCHAR" + ");";
 
 	SQLiteDatabase db;
 
@@ -54,11 +54,11 @@ public class DBHelper extends SQLiteOpenHelper {
     {
         db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(this.column2, title);
-        contentValues.put(this.column3, content);
-        contentValues.put(this.column4, image);
-        contentValues.put(this.column6, id);
-        contentValues.put(this.column7, post_title);
+        contentValues.put(column_Title, title);
+        contentValues.put(column_Content, content);
+        contentValues.put(column_Image, image);
+        contentValues.put(column_PostId, id);
+        contentValues.put(column_PostTitle, post_title);
 
         Cursor cursor = db.rawQuery("select * from " + table_Name + " where post_id = " + id, null);
 
@@ -68,7 +68,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         else
             {
-                db.update(table_Name, contentValues, column6 + " = " + id, null);
+                db.update(table_Name, contentValues, column_PostId + " = " + id, null);
             }
         cursor.close();
         this.db.close();
@@ -76,13 +76,13 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Matches on the title column, not post_title, even though the parameter is named post_title.
+     * Returns the rows stored under the given title, which the lists fill with their category.
      */
-    public ArrayList<Health> showHistory(String post_title) {
+    public ArrayList<Health> showHistory(String title) {
         this.db = getReadableDatabase();
         ArrayList<Health> mList;
         ArrayList<Health> healthArrayList = new ArrayList<>();
-        String[] whereArgs = {post_title};
+        String[] whereArgs = {title};
 
         Cursor cursor = this.db.rawQuery("select * from " + table_Name + " where title = ?", whereArgs);
         if (cursor.moveToFirst()) {

@@ -185,7 +185,7 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
             loadData();
         }
         else if (getIntent().hasExtra("post_id")) {
-            getHelthData(AppConstant.URLS + "/postlist.php");
+            getHealthData(AppConstant.URLS + "/postlist.php");
         }
 
         /*Zoom In Zoom Out*/
@@ -208,7 +208,7 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
      * With no network nothing is requested and the page stays empty. On any exception in the
      * callback, the request is retried once against AppConstant.URL instead of URLS.
      */
-    private void getHelthData(String url)
+    private void getHealthData(String url)
     {
         if (Utils.isNetworkConnected(this))
         {
@@ -238,7 +238,7 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
                             {
                                 ee.printStackTrace();
                                 if (url.startsWith(AppConstant.URLS))
-                                    getHelthData(AppConstant.URL + "/postlist.php");
+                                    getHealthData(AppConstant.URL + "/postlist.php");
                             }
                         }
 
@@ -343,24 +343,24 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
     {
         Document doc = Jsoup.parse(text);
 
-        for (Element div : doc.select("body *"))
+        for (Element element : doc.select("body *"))
         {
             // images without an explicit size in pixels are left untouched
-            if (div.tagName().equalsIgnoreCase("img") && div.attr("width").trim().matches("\\d+(\\.\\d+)?")
-                    && div.attr("height").trim().matches("\\d+(\\.\\d+)?"))
+            if (element.tagName().equalsIgnoreCase("img") && element.attr("width").trim().matches("\\d+(\\.\\d+)?")
+                    && element.attr("height").trim().matches("\\d+(\\.\\d+)?"))
             {
-                double imgWidth = Double.parseDouble(div.getAllElements().attr("width"));
+                double imgWidth = Double.parseDouble(element.getAllElements().attr("width"));
 
                 // Integer division: width/2 - 20 is computed in ints before the comparison.
                 if (imgWidth > (width/2 - 20))
                 {
-                    double imgHeight = Double.parseDouble(div.getAllElements().attr("height"));
+                    double imgHeight = Double.parseDouble(element.getAllElements().attr("height"));
                     // This writes to the height field, so the value remains after the method
                     // returns.
                     height = (int) ((imgHeight*width)/imgWidth);
 
-                    div.getAllElements().attr("width", String.valueOf(width/2 - 20));
-                    div.getAllElements().attr("height", String.valueOf(height/2 - 20));
+                    element.getAllElements().attr("width", String.valueOf(width/2 - 20));
+                    element.getAllElements().attr("height", String.valueOf(height/2 - 20));
                 }
             }
         }

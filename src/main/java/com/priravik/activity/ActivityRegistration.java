@@ -182,7 +182,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                             facebook_id = object.getString("id");
                             strName = object.getString("name");
                             etEmail.setText(strEmail);
-                            doRegisration(AppConstant.URLS+"/registration.php");
+                            doRegistration(AppConstant.URLS+"/registration.php");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -270,15 +270,15 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
         return true;
     }
 
-    public void clickRegistartion(String url2) {
+    public void clickRegistration(String url2) {
         final String url;
         if (Utils.isNetworkConnected(this)) {
             TrackEvent.eventTrack(this,"SIGNUP","Default","","Default");
             url = url2;
             final ProgressDialog dialog = ProgressDialog.show(this, "", getResources().getString(R.string.please_wait));
-            String emialids[] = strEmail.split("@");
+            String emailParts[] = strEmail.split("@");
             Ion.with(this).load("POST", url)
-                    .setBodyParameter("user_login", emialids[0])
+                    .setBodyParameter("user_login", emailParts[0])
                     .setBodyParameter("user_email", strEmail)
                     .setBodyParameter("user_first", strName)
                     .setBodyParameter("user_last",strLastName)
@@ -306,7 +306,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                                 e2.printStackTrace();
                                 String retryUrl = AppConstant.URL + "/registration.php";
                                 if (isHttpsUrl(retryUrl))
-                                    clickRegistartion(retryUrl);
+                                    clickRegistration(retryUrl);
                             }
 
                         }
@@ -332,7 +332,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.btnRegistration:
                 if(checkValidation())
-                    clickRegistartion(AppConstant.URLS+"/registration.php");
+                    clickRegistration(AppConstant.URLS+"/registration.php");
                 break;
             case R.id.btnGoogleSignIn:
                 TrackEvent.eventTrack(this,"SIGNUP","Gmail","","Gmail Login");
@@ -352,7 +352,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
             strName = acct.getDisplayName();
             strEmail = acct.getEmail();
             gmail_id = acct.getId();
-            doRegisration(AppConstant.URLS+"/registration.php");
+            doRegistration(AppConstant.URLS+"/registration.php");
         }
     }
 
@@ -376,7 +376,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
 
     }
 
-    private void doRegisration(String url2) {
+    private void doRegistration(String url2) {
         if (Utils.isNetworkConnected(this)) {
             if (Utils.isNetworkConnected(this)) {
                 final String url;
@@ -390,9 +390,9 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                         fname=strarr[1];
                 }
                 final ProgressDialog dialog = ProgressDialog.show(this, "", getResources().getString(R.string.please_wait));
-                String emialids[] = strEmail.split("@");
+                String emailParts[] = strEmail.split("@");
                 Ion.with(this).load("POST", url)
-                        .setBodyParameter("user_login", emialids[0])
+                        .setBodyParameter("user_login", emailParts[0])
                         .setBodyParameter("user_email", strEmail)
                         .setBodyParameter("user_name", strName)
                         .setBodyParameter("facebook_id", facebook_id)
@@ -422,7 +422,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                                     e2.printStackTrace();
                                     String retryUrl = AppConstant.URL + "/registration.php";
                                     if (isHttpsUrl(retryUrl))
-                                        doRegisration(retryUrl);
+                                        doRegistration(retryUrl);
                                 }
                             }
                         });

@@ -51,22 +51,22 @@ public class LanguageAdapter extends BaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			convertView = inflater.inflate(R.layout.row_language,parent, false);
 		}
-		final CheckBox rb = (CheckBox)convertView.findViewById(R.id.chkLanguage);
+		final CheckBox chkLanguage = (CheckBox)convertView.findViewById(R.id.chkLanguage);
 		final LanguageModel item = data.get(position);
 		if (item!=null) {
-			rb.setText(Html.fromHtml(item.getTitle()).toString());
+			chkLanguage.setText(Html.fromHtml(item.getTitle()).toString());
 			
 			// The checked state is set explicitly in both branches so that a recycled row never
 			// keeps a stale tick.
 			if (item.getId().equalsIgnoreCase(Pref.getString(context, "language_id"))) {
-				rb.setChecked(true);
+				chkLanguage.setChecked(true);
 			} else {
-				rb.setChecked(false);
+				chkLanguage.setChecked(false);
 			}
 		}
 		
 		// Tapping the selected language clears the choice, otherwise it becomes the selection
-		rb.setOnClickListener(new View.OnClickListener() {
+		chkLanguage.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

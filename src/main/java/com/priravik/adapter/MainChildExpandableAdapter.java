@@ -84,10 +84,10 @@ public class MainChildExpandableAdapter implements ExpandableListAdapter {
 		final NavigationSubItem model = (NavigationSubItem) getGroup(groupPosition);
 
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			// Inflating with a null parent means the layout params in the root of the row XML are
 			// not used.
-			convertView = infalInflater.inflate(R.layout.row_child, null);
+			convertView = inflater.inflate(R.layout.row_child, null);
 		}
 
 		final TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
@@ -125,8 +125,8 @@ public class MainChildExpandableAdapter implements ExpandableListAdapter {
 		final NavigationSubItemSub subItem = (NavigationSubItemSub) getChild(groupPosition, childPosition);
 
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.row_child_sub, null);
+			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inflater.inflate(R.layout.row_child_sub, null);
 		}
 
 		TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);

@@ -68,7 +68,7 @@ public class FragmentBeauty extends Fragment {
      * while a page is loading shows its own rows only.
      */
     int request = 0;
-    boolean hasMoreCity = false;
+    boolean hasMoreItems = false;
 
     @BindView(R.id.llHealth)
     PagingListView llHealth;
@@ -117,7 +117,7 @@ public class FragmentBeauty extends Fragment {
         arrayHealth = new ArrayList<Health>();
         subtitle=getResources().getString(R.string.beauty);
         // Initial load uses category 4, the same one the "beauty" filter item requests.
-        getHelthData(false, 4, false, AppConstant.URLS+"/postlist.php");
+        getHealthData(false, 4, false, AppConstant.URLS+"/postlist.php");
 
         // Replaces any click listener another fragment put on the shared filter icon, so the popup
         // always drives this fragment.
@@ -131,26 +131,26 @@ public class FragmentBeauty extends Fragment {
                     public boolean onMenuItemClick(MenuItem item) {
                         if (item.getItemId() == R.id.beauty) {
                             subtitle=getResources().getString(R.string.beauty);
-                            getHelthData(false, 4, true, AppConstant.URLS+"/postlist.php");
+                            getHealthData(false, 4, true, AppConstant.URLS+"/postlist.php");
 
                         } else if (item.getItemId() == R.id.skin_care) {
                             subtitle=getResources().getString(R.string.skin_care);
-                            getHelthData(false, 8, true, AppConstant.URLS+"/postlist.php");
+                            getHealthData(false, 8, true, AppConstant.URLS+"/postlist.php");
 
                         } else if (item.getItemId() == R.id.makeup) {
                             subtitle=getResources().getString(R.string.makeup);
-                            getHelthData(false, 9, true, AppConstant.URLS+"/postlist.php");
+                            getHealthData(false, 9, true, AppConstant.URLS+"/postlist.php");
 
                         } else if (item.getItemId() == R.id.hair_care) {
                             subtitle=getResources().getString(R.string.hair_care);
-                            getHelthData(false, 10, true, AppConstant.URLS+"/postlist.php");
+                            getHealthData(false, 10, true, AppConstant.URLS+"/postlist.php");
 
                         } else if (item.getItemId() == R.id.beauty_q_a) {
                             subtitle=getResources().getString(R.string.beauty_q_a);
                             // Each menu item maps to a fixed category id; isShow is true so
                             // Utils.isValidData may report the server's message for a user-picked
                             // filter.
-                            getHelthData(false, 3264, true, AppConstant.URLS+"/postlist.php");
+                            getHealthData(false, 3264, true, AppConstant.URLS+"/postlist.php");
 
                         }
                         return true;
@@ -194,12 +194,12 @@ public class FragmentBeauty extends Fragment {
                                     llHealth.setVisibility(View.VISIBLE);
                                     tvNorecord.setVisibility(View.GONE);
                                     JSONObject jsonObjectMain = new JSONObject(result);
-                                    String jsonOBJdatainlineWS = jsonObjectMain.getString("data");
-                                    Type founderType = new TypeToken<ArrayList<Health>>() {
+                                    String strData = jsonObjectMain.getString("data");
+                                    Type listType = new TypeToken<ArrayList<Health>>() {
                                     }.getType();
                                     // Replaces the list object, so the adapter is rebuilt on the
                                     // new list instead of notified.
-                                    arrayHealth = new Gson().fromJson(jsonOBJdatainlineWS, founderType);
+                                    arrayHealth = new Gson().fromJson(strData, listType);
                                     adapter = new HealthAdapter(getActivity(), arrayHealth, 0);
                                     llHealth.setAdapter(adapter);
                                     // Favourites come back in one reply, so paging is switched
@@ -225,7 +225,7 @@ public class FragmentBeauty extends Fragment {
      * isPaging false resets the list, page counter and adapter for a fresh category; true appends
      * the next page to the current list.
      */
-    private void getHelthData(final boolean isPaging, final int cat,final  boolean isShow, final String url) {
+    private void getHealthData(final boolean isPaging, final int cat,final  boolean isShow, final String url) {
         setSubTitle();
         final int thisRequest = ++request;
         if(!isPaging) {
@@ -256,11 +256,11 @@ public class FragmentBeauty extends Fragment {
                             llHealth.setVisibility(View.VISIBLE);
                             tvNorecord.setVisibility(View.GONE);
                             JSONObject jsonObjectMain = new JSONObject(result);
-                            String jsonOBJdatainlineWS = jsonObjectMain.getString("data");
-                            Type founderType = new TypeToken<ArrayList<Health>>() {
+                            String strData = jsonObjectMain.getString("data");
+                            Type listType = new TypeToken<ArrayList<Health>>() {
                             }.getType();
                             ArrayList<Health> arrayHealthNext;
-                            arrayHealthNext = new Gson().fromJson(jsonOBJdatainlineWS, founderType);
+                            arrayHealthNext = new Gson().fromJson(strData, listType);
                             // Advanced after parsing, so if parsing throws, the retry in the catch
                             // block asks for the same page.
                             from = from + 1;
@@ -280,9 +280,9 @@ public class FragmentBeauty extends Fragment {
                             // Example: with size 10, a page of 7 rows means no further page;
                             // exactly 10 allows one more request, which may return nothing.
                             if (arrayHealthNext.size() < size) {
-                                hasMoreCity = false;
+                                hasMoreItems = false;
                             } else {
-                                hasMoreCity = true;
+                                hasMoreItems = true;
                             }
                             // Appends reuse the existing adapter; only a fresh load attaches a new
                             // one.
@@ -292,15 +292,15 @@ public class FragmentBeauty extends Fragment {
                             }else{
                                 adapter.notifyDataSetChanged();
                             }
-                            llHealth.onFinishLoading(hasMoreCity, null);
-                            llHealth.setHasMoreItems(hasMoreCity);
+                            llHealth.onFinishLoading(hasMoreItems, null);
+                            llHealth.setHasMoreItems(hasMoreItems);
 
                             // Re-registered after each page; scrolling to the end requests the
                             // next page of the same category and URL, with isShow false.
                             llHealth.setPagingableListener(new PagingListView.Pagingable() {
                                 @Override
                                 public void onLoadMoreItems() {
-                                    getHelthData(true, cat,false, url);
+                                    getHealthData(true, cat,false, url);
                                 }
                             });
                         } else {
@@ -310,7 +310,7 @@ public class FragmentBeauty extends Fragment {
                         e1.printStackTrace();
                         // retry once against the fallback server
                         if (url.startsWith(AppConstant.URLS))
-                            getHelthData(isPaging, cat,isShow, AppConstant.URL+"/postlist.php");
+                            getHealthData(isPaging, cat,isShow, AppConstant.URL+"/postlist.php");
                     }
                 }
             });
@@ -323,7 +323,7 @@ public class FragmentBeauty extends Fragment {
             }
             // Reversed so the row order is opposite to what showHistory returns.
             Collections.reverse(arrayHealth);
-            hasMoreCity = false;
+            hasMoreItems = false;
             adapter = new HealthAdapter(getActivity(), arrayHealth, cat);
             llHealth.setAdapter(adapter);
         }

@@ -68,7 +68,7 @@ public class FragmentHealth extends Fragment {
      */
     int request = 0;
     String subtitle = "";
-    boolean hasMoreCity = false;
+    boolean hasMoreItems = false;
     public HealthAdapter adapter;
     public ArrayList<Health> arrayHealth;
     DBHelper db;
@@ -102,7 +102,7 @@ public class FragmentHealth extends Fragment {
         arrayHealth = new ArrayList<>();
         subtitle = getResources().getString(R.string.health_fitness);
         // The first load uses category 3 with isShow false, and it starts from a fresh list.
-        getHelthData(false, 3, false, AppConstant.URLS + "/postlist.php");
+        getHealthData(false, 3, false, AppConstant.URLS + "/postlist.php");
 
         // The filter button belongs to MainActivity, so this listener replaces whatever listener
         // was set on it before.
@@ -119,19 +119,19 @@ public class FragmentHealth extends Fragment {
                             // A category picked from the filter passes isShow true, so
                             // Utils.isValidData is asked to report a failure, which the initial
                             // load does not do.
-                            getHelthData(false, 3, true, AppConstant.URLS + "/postlist.php");
+                            getHealthData(false, 3, true, AppConstant.URLS + "/postlist.php");
                         } else if (item.getItemId() == R.id.health_update) {
                             subtitle = getResources().getString(R.string.health_update);
-                            getHelthData(false, 32, true, AppConstant.URLS + "/postlist.php");
+                            getHealthData(false, 32, true, AppConstant.URLS + "/postlist.php");
                         } else if (item.getItemId() == R.id.home_remedies) {
                             subtitle = getResources().getString(R.string.home_remedies);
-                            getHelthData(false, 33, true, AppConstant.URLS + "/postlist.php");
+                            getHealthData(false, 33, true, AppConstant.URLS + "/postlist.php");
                         } else if (item.getItemId() == R.id.yoga_and_fitness) {
                             subtitle = getResources().getString(R.string.yoga_and_fitness);
-                            getHelthData(false, 35, true, AppConstant.URLS + "/postlist.php");
+                            getHealthData(false, 35, true, AppConstant.URLS + "/postlist.php");
                         } else if (item.getItemId() == R.id.gynae_problems_q_a) {
                             subtitle = getResources().getString(R.string.gynae_problems_q_a);
-                            getHelthData(false, 3265, true, AppConstant.URLS + "/postlist.php");
+                            getHealthData(false, 3265, true, AppConstant.URLS + "/postlist.php");
                         }
 
                         return true;
@@ -202,7 +202,7 @@ public class FragmentHealth extends Fragment {
      * When isPaging is false the list, the page counter and the adapter are reset. Offline, the
      * cached rows for cat are shown in reverse order.
      */
-    private void getHelthData(boolean isPaging, final int cat, final boolean isShow, final String url) {
+    private void getHealthData(boolean isPaging, final int cat, final boolean isShow, final String url) {
         setSubTitle();
         final int thisRequest = ++request;
         if (isPaging == false) {
@@ -253,9 +253,9 @@ public class FragmentHealth extends Fragment {
                                     // A page shorter than size is taken as the last one. For
                                     // example, 7 items with size 10 turns paging off.
                                     if (arrayHData.size() < size) {
-                                        hasMoreCity = false;
+                                        hasMoreItems = false;
                                     } else {
-                                        hasMoreCity = true;
+                                        hasMoreItems = true;
                                     }
                                     if (adapter == null) {
                                         adapter = new HealthAdapter(getActivity(), arrayHealth, cat);
@@ -263,14 +263,14 @@ public class FragmentHealth extends Fragment {
                                     } else {
                                         adapter.notifyDataSetChanged();
                                     }
-                                    llHealth.onFinishLoading(hasMoreCity, null);
-                                    llHealth.setHasMoreItems(hasMoreCity);
+                                    llHealth.onFinishLoading(hasMoreItems, null);
+                                    llHealth.setHasMoreItems(hasMoreItems);
                                     // The listener captures cat and url, so scrolling keeps
                                     // loading from the same category and the same host.
                                     llHealth.setPagingableListener(new PagingListView.Pagingable() {
                                         @Override
                                         public void onLoadMoreItems() {
-                                            getHelthData(true, cat, false, url);
+                                            getHealthData(true, cat, false, url);
                                         }
                                     });
                                 } else {
@@ -281,7 +281,7 @@ public class FragmentHealth extends Fragment {
                                 // On a parse or UI error the same request is retried once on
                                 // AppConstant.URL instead of URLS.
                                 if (url.startsWith(AppConstant.URLS))
-                                    getHelthData(isPaging, cat, isShow, AppConstant.URL + "/postlist.php");
+                                    getHealthData(isPaging, cat, isShow, AppConstant.URL + "/postlist.php");
                             }
                         }
                     });
@@ -294,7 +294,7 @@ public class FragmentHealth extends Fragment {
                 arrayHealth.add(arrayHealthDB.get(i));
             }
             Collections.reverse(arrayHealth);
-            hasMoreCity = false;
+            hasMoreItems = false;
             adapter = new HealthAdapter(getActivity(), arrayHealth, cat);
             llHealth.setAdapter(adapter);
         }

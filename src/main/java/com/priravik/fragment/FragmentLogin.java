@@ -151,7 +151,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                             facebook_id = object.getString("id");
                             strName= object.getString("name");
                             etEmail.setText(strEmail);
-                            doRegisration(AppConstant.URLS+"/registration.php");
+                            doRegistration(AppConstant.URLS+"/registration.php");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -263,11 +263,11 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                                     JSONObject jMainRoot = new JSONObject(result);
                                     JSONObject jUserobj = new JSONObject(jMainRoot.getString("user"));
                                     Pref.putString(getActivity(), AppConstant.USER_ID, jUserobj.getString("id"));
-                                    Intent ii = new Intent(getActivity(), MainActivity.class);
-                                    ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    Intent intent = new Intent(getActivity(), MainActivity.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                             | Intent.FLAG_ACTIVITY_NEW_TASK
                                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                    startActivity(ii);
+                                    startActivity(intent);
                                     getActivity().finish();
                                 }
                             } catch (Exception ex) {
@@ -321,21 +321,21 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
             strName=acct.getDisplayName();
             strEmail = acct.getEmail();
             gmail_id = acct.getId();
-            doRegisration(AppConstant.URLS + "/registration.php");
+            doRegistration(AppConstant.URLS + "/registration.php");
         }
     }
 
-    private void doRegisration(String url) {
+    private void doRegistration(String url) {
         if (Utils.isNetworkConnected(getActivity())) {
             if (Utils.isNetworkConnected(getActivity())) {
                 String[] arrName = strName.split(" ");
                 String strFirstName = arrName.length != 0 ? arrName[0] : "";
                 String strLastName = arrName.length == 2 ? arrName[1] : strFirstName;
                 final ProgressDialog dialog = ProgressDialog.show(getActivity(), "", getResources().getString(R.string.please_wait));
-                String arr[]=strEmail.split("@");
+                String emailParts[]=strEmail.split("@");
                 // "user_first" gets the second word of a two-word name, otherwise the first word
                 Ion.with(FragmentLogin.this).load("POST", url)
-                        .setBodyParameter("user_login",arr[0])
+                        .setBodyParameter("user_login",emailParts[0])
                         .setBodyParameter("user_email",strEmail)
                         .setBodyParameter("user_name", strName)
                         .setBodyParameter("facebook_id", facebook_id)
@@ -354,11 +354,11 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                                         JSONObject jUserobj = new JSONObject(jMainRoot.getString("user"));
                                         Pref.putString(getActivity(), AppConstant.USER_ID, jUserobj.getString("id"));
                                         Pref.putString(getActivity(), AppConstant.FACEBOOK_GMAIL, "true");
-                                        Intent ii = new Intent(getActivity(), MainActivity.class);
-                                        ii.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                        Intent intent = new Intent(getActivity(), MainActivity.class);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                                 | Intent.FLAG_ACTIVITY_NEW_TASK
                                                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(ii);
+                                        startActivity(intent);
                                         getActivity().finish();
                                     }
                                 } catch (Exception ex) {

@@ -201,7 +201,7 @@ public class FragmentRogMain extends Fragment {
             // Only the tail of this URI is used, as the media store title: for resource id
             // 2131230800 it gives "/2131230800", slash included.
             String imageUri = "android.resource://" + getActivity().getPackageName() + "/" + shareImage;
-            String mName = imageUri.substring(imageUri.lastIndexOf('/'), imageUri.length());
+            String imageTitle = imageUri.substring(imageUri.lastIndexOf('/'), imageUri.length());
             if (bitmapImage != null) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // The compressed bytes are never read; the bitmap itself goes to insertImage.
@@ -210,7 +210,7 @@ public class FragmentRogMain extends Fragment {
                 // without it the share is dropped this time and only a request is made.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkPermission()) {
-                        String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmapImage, mName, null);
+                        String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmapImage, imageTitle, null);
                         // When the media store can't take the image, the text goes alone.
                         shareIntent.setType(path == null ? "text/plain" : "image/*");
                         if (path != null)
@@ -221,7 +221,7 @@ public class FragmentRogMain extends Fragment {
                     }
                 } else {
                     // Below API 23 the permission comes from install time, so no check is done.
-                    String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmapImage, mName, null);
+                    String path = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(), bitmapImage, imageTitle, null);
                     shareIntent.setType(path == null ? "text/plain" : "image/*");
                     if (path != null)
                         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));

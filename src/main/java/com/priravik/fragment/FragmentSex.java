@@ -37,7 +37,7 @@ public class FragmentSex extends Fragment {
 
     static final int CAT = 5;
     int from = 1, size = 10;
-    boolean hasMoreCity = false;
+    boolean hasMoreItems = false;
     public HealthAdapter adapter;
     public ArrayList<Health> arrayHealth;
     PagingListView llHealth;
@@ -57,14 +57,14 @@ public class FragmentSex extends Fragment {
         Utils.hideKeyBoard(getActivity());
         db = new DBHelper(getActivity());
         arrayHealth = new ArrayList<>();
-        getHelthData(false, AppConstant.URLS + "/postlist.php");
+        getHealthData(false, AppConstant.URLS + "/postlist.php");
         return view;
     }
 
     /**
      * isPaging false starts again from the first page; true appends the next page.
      */
-    private void getHelthData(final boolean isPaging, final String url) {
+    private void getHealthData(final boolean isPaging, final String url) {
         if (!isPaging) {
             arrayHealth.clear();
             from = 1;
@@ -96,18 +96,18 @@ public class FragmentSex extends Fragment {
                                 db.insert(String.valueOf(CAT), health.getTitle(), health.getDescription(), health.getMedium(), health.getId());
                                 arrayHealth.add(health);
                             }
-                            hasMoreCity = arrayHealthNext.size() >= size;
+                            hasMoreItems = arrayHealthNext.size() >= size;
                             if (adapter == null) {
                                 adapter = new HealthAdapter(getActivity(), arrayHealth, CAT);
                                 llHealth.setAdapter(adapter);
                             } else {
                                 adapter.notifyDataSetChanged();
                             }
-                            llHealth.onFinishLoading(hasMoreCity, null);
+                            llHealth.onFinishLoading(hasMoreItems, null);
                             llHealth.setPagingableListener(new PagingListView.Pagingable() {
                                 @Override
                                 public void onLoadMoreItems() {
-                                    getHelthData(true, url);
+                                    getHealthData(true, url);
                                 }
                             });
                         } else {
@@ -118,14 +118,14 @@ public class FragmentSex extends Fragment {
                         e1.printStackTrace();
                         // retry once against the fallback server
                         if (url.startsWith(AppConstant.URLS))
-                            getHelthData(isPaging, AppConstant.URL + "/postlist.php");
+                            getHealthData(isPaging, AppConstant.URL + "/postlist.php");
                     }
                 }
             });
         } else {
             arrayHealth.addAll(db.showHistory(String.valueOf(CAT)));
             Collections.reverse(arrayHealth);
-            hasMoreCity = false;
+            hasMoreItems = false;
             adapter = new HealthAdapter(getActivity(), arrayHealth, CAT);
             llHealth.setAdapter(adapter);
         }
