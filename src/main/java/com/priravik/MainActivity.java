@@ -232,17 +232,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         interstitial.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                AdRequest adRequest = new AdRequest.Builder().build();
-                interstitial.loadAd(adRequest);
+                interstitial.loadAd(new AdRequest.Builder().build());
                 super.onAdClosed();
             }
         });
 
         // Navigation drawer spans the full screen width
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int width = displayMetrics.widthPixels;
         ViewGroup.LayoutParams params = navigationView.getLayoutParams();
-        params.width = width;
+        params.width = displayMetrics.widthPixels;
 
         // StatusBar Color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -397,10 +395,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     // Select Main Data in Menu S
     public void selectDrawerItemMain(int id, String title) {
-        int currentItem = 0;
         Fragment fragment = new FragmentMain();
         Bundle args = new Bundle();
-        args.putInt("currentItem", currentItem);
+        args.putInt("currentItem", 0);
         args.putInt("id", id);
         args.putString("title", title);
 
@@ -430,7 +427,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     // Select Menu Item in Nav Drawer
     public void selectDrawerItem(int id, String title, NavigationSubItem item) {
 
-        int currentItem = 0;
         Fragment fragment = null;
         ivBack.setVisibility(View.VISIBLE);
         ivMenu.setVisibility(View.GONE);
@@ -439,8 +435,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (id) {
             case AppConstant.HOME:
                 fragment = new FragmentMain();
-                currentItem = 0;
-                args.putInt("currentItem", currentItem);
+                args.putInt("currentItem", 0);
                 title = "";
                 isRemoveAll = true;
                 break;
@@ -640,11 +635,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (subItemSub != null) {
             TrackEvent.eventTrack(this, subItemSub.getTitle(), subItemSub.getTitle(), "", "Select Remedies");
             args.putString("isSub", "true");
-            args.putString("currentDataSub", new Gson().toJson(subItemSub).toString());
+            args.putString("currentDataSub", new Gson().toJson(subItemSub));
         } else {
             TrackEvent.eventTrack(this, menuItem.getTitle(), menuItem.getTitle(), "", "Select Remedies");
             args.putString("isSub", "false");
-            args.putString("currentData", new Gson().toJson(menuItem).toString());
+            args.putString("currentData", new Gson().toJson(menuItem));
         }
         fragment.setArguments(args);
         FragmentManager fragmentManager = getSupportFragmentManager();

@@ -80,7 +80,6 @@ public class DBHelper extends SQLiteOpenHelper {
      */
     public ArrayList<Health> showHistory(String title) {
         this.db = getReadableDatabase();
-        ArrayList<Health> mList;
         ArrayList<Health> healthArrayList = new ArrayList<>();
         String[] whereArgs = {title};
 
@@ -102,8 +101,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
         cursor.close();
         this.db.close();
-        mList = healthArrayList;
-        return mList;
+        return healthArrayList;
     }
 
 	@Override

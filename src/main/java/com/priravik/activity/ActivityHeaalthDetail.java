@@ -26,11 +26,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
-
-import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
@@ -180,8 +177,7 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
 
         if (getIntent().hasExtra("detail"))
         {
-            Type listType = new TypeToken<Health>() {}.getType();
-            health = new Gson().fromJson(getIntent().getExtras().getString("detail"), listType);
+            health = new Gson().fromJson(getIntent().getExtras().getString("detail"), Health.class);
             loadData();
         }
         else if (getIntent().hasExtra("post_id")) {
@@ -229,8 +225,7 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
                                     JSONObject res = new JSONObject(result);
 
                                     String data = res.getString("data");
-                                    Type listType = new TypeToken<Health>() {}.getType();
-                                    health = new Gson().fromJson(data, listType);
+                                    health = new Gson().fromJson(data, Health.class);
                                     loadData();
                                 }
                             }
@@ -389,9 +384,7 @@ public class ActivityHeaalthDetail extends AppCompatActivity implements View.OnC
                 // nothing to mark until the post has been loaded
                 if (health == null)
                     break;
-                // The health null check is redundant here because the case above already breaks
-                // out when health is null.
-                boolean isFav = health != null && health.getIsFav() != null && health.getIsFav().equalsIgnoreCase("1");
+                boolean isFav = health.getIsFav() != null && health.getIsFav().equalsIgnoreCase("1");
                 // The "2" and the two nulls are passed through to Utils.makeFavUnfav as given; the
                 // icon here is not changed by this call.
                 Utils.makeFavUnfav(ActivityHeaalthDetail.this, health.getId(), health.getTitle(), isFav, "2", null, null);

@@ -270,11 +270,9 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
         return true;
     }
 
-    public void clickRegistration(String url2) {
-        final String url;
+    public void clickRegistration(final String url) {
         if (Utils.isNetworkConnected(this)) {
             TrackEvent.eventTrack(this,"SIGNUP","Default","","Default");
-            url = url2;
             final ProgressDialog dialog = ProgressDialog.show(this, "", getResources().getString(R.string.please_wait));
             String emailParts[] = strEmail.split("@");
             Ion.with(this).load("POST", url)
@@ -376,57 +374,53 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
 
     }
 
-    private void doRegistration(String url2) {
+    private void doRegistration(final String url) {
         if (Utils.isNetworkConnected(this)) {
-            if (Utils.isNetworkConnected(this)) {
-                final String url;
-                url = url2;
-                String fname="";
-                String strarr[] = strName.split(" ");
-                // a two-word name sends its second word as the first name
-                if(strarr.length != 0){
-                    fname=strarr[0];
-                    if(strarr.length == 2)
-                        fname=strarr[1];
-                }
-                final ProgressDialog dialog = ProgressDialog.show(this, "", getResources().getString(R.string.please_wait));
-                String emailParts[] = strEmail.split("@");
-                Ion.with(this).load("POST", url)
-                        .setBodyParameter("user_login", emailParts[0])
-                        .setBodyParameter("user_email", strEmail)
-                        .setBodyParameter("user_name", strName)
-                        .setBodyParameter("facebook_id", facebook_id)
-                        .setBodyParameter("gmail_id", gmail_id)
-                        .setBodyParameter("user_first", fname)
-                        .setBodyParameter("user_last","")
-                        .setBodyParameter("device_token", Pref.getString(this, "device_token"))
-                        .asString()
-                        .setCallback(new FutureCallback<String>() {
-                            @Override
-                            public void onCompleted(Exception e, String jsonResponse) {
-                                dialog.dismiss();
-                                try {
-                                    if(Utils.isValidData(jsonResponse,ActivityRegistration.this, true)) {
-                                        JSONObject jsonObject = new JSONObject(jsonResponse);
-                                        JSONObject jsonobj = new JSONObject(jsonObject.getString("user"));
-                                        Pref.putString(ActivityRegistration.this, AppConstant.USER_ID, jsonobj.getString("id"));
-                                        Pref.putString(ActivityRegistration.this, AppConstant.FACEBOOK_GMAIL, "true");
-                                        Intent intent = new Intent(ActivityRegistration.this, MainActivity.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        finish();
-                                    }
-                                } catch (Exception e2) {
-                                    e2.printStackTrace();
-                                    String retryUrl = AppConstant.URL + "/registration.php";
-                                    if (isHttpsUrl(retryUrl))
-                                        doRegistration(retryUrl);
-                                }
-                            }
-                        });
+            String fname="";
+            String strarr[] = strName.split(" ");
+            // a two-word name sends its second word as the first name
+            if(strarr.length != 0){
+                fname=strarr[0];
+                if(strarr.length == 2)
+                    fname=strarr[1];
             }
+            final ProgressDialog dialog = ProgressDialog.show(this, "", getResources().getString(R.string.please_wait));
+            String emailParts[] = strEmail.split("@");
+            Ion.with(this).load("POST", url)
+                    .setBodyParameter("user_login", emailParts[0])
+                    .setBodyParameter("user_email", strEmail)
+                    .setBodyParameter("user_name", strName)
+                    .setBodyParameter("facebook_id", facebook_id)
+                    .setBodyParameter("gmail_id", gmail_id)
+                    .setBodyParameter("user_first", fname)
+                    .setBodyParameter("user_last","")
+                    .setBodyParameter("device_token", Pref.getString(this, "device_token"))
+                    .asString()
+                    .setCallback(new FutureCallback<String>() {
+                        @Override
+                        public void onCompleted(Exception e, String jsonResponse) {
+                            dialog.dismiss();
+                            try {
+                                if(Utils.isValidData(jsonResponse,ActivityRegistration.this, true)) {
+                                    JSONObject jsonObject = new JSONObject(jsonResponse);
+                                    JSONObject jsonobj = new JSONObject(jsonObject.getString("user"));
+                                    Pref.putString(ActivityRegistration.this, AppConstant.USER_ID, jsonobj.getString("id"));
+                                    Pref.putString(ActivityRegistration.this, AppConstant.FACEBOOK_GMAIL, "true");
+                                    Intent intent = new Intent(ActivityRegistration.this, MainActivity.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(intent);
+                                    finish();
+                                }
+                            } catch (Exception e2) {
+                                e2.printStackTrace();
+                                String retryUrl = AppConstant.URL + "/registration.php";
+                                if (isHttpsUrl(retryUrl))
+                                    doRegistration(retryUrl);
+                            }
+                        }
+                    });
         }
     }
 

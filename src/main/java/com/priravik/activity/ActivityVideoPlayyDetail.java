@@ -93,8 +93,7 @@ public class ActivityVideoPlayyDetail extends YouTubeFailureRecoveryActivity imp
         // When the player restores its own state, cueing again would reset it, so the video is
         // cued only on a fresh start. Cueing loads the video without starting playback.
         if (!wasRestored) {
-            String s=getIntent().getExtras().getString("video_id");
-            player.cueVideo(s);
+            player.cueVideo(getIntent().getExtras().getString("video_id"));
 
         }
     }

@@ -40,7 +40,7 @@ public class FavouriteAdapter extends ArrayAdapter<Favourite> {
 		// A new holder is built on every call rather than stored on the view, so each bind repeats
 		// the findViewById lookups.
 		final ViewHolder holder = new ViewHolder();
-		holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+		holder.tvTitle = convertView.findViewById(R.id.tvTitle);
 
 		final Favourite item = mArray.get(position);
 		if (item != null) {

@@ -51,7 +51,7 @@ public class LanguageAdapter extends BaseAdapter {
 			LayoutInflater inflater = LayoutInflater.from(context);
 			convertView = inflater.inflate(R.layout.row_language,parent, false);
 		}
-		final CheckBox chkLanguage = (CheckBox)convertView.findViewById(R.id.chkLanguage);
+		final CheckBox chkLanguage = convertView.findViewById(R.id.chkLanguage);
 		final LanguageModel item = data.get(position);
 		if (item!=null) {
 			chkLanguage.setText(Html.fromHtml(item.getTitle()).toString());

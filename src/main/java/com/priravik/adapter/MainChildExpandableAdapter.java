@@ -90,8 +90,8 @@ public class MainChildExpandableAdapter implements ExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.row_child, null);
 		}
 
-		final TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-		final ImageView ivArrow = (ImageView) convertView.findViewById(R.id.ivArrow);
+		final TextView tvTitle = convertView.findViewById(R.id.tvTitle);
+		final ImageView ivArrow = convertView.findViewById(R.id.ivArrow);
 
 		tvTitle.setText(model.getTitle().trim());
 
@@ -129,7 +129,7 @@ public class MainChildExpandableAdapter implements ExpandableListAdapter {
 			convertView = inflater.inflate(R.layout.row_child_sub, null);
 		}
 
-		TextView tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+		TextView tvTitle = convertView.findViewById(R.id.tvTitle);
 		tvTitle.setText(subItem.getTitle().trim());
 		convertView.setOnClickListener(new View.OnClickListener() {
 

@@ -38,9 +38,9 @@ public class NavigationAdapter extends ArrayAdapter<NavigationItem> {
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.navigation_sub_item_row, parent, false);
 		}
 		final ViewHolder holder = new ViewHolder();
-		holder.tvTitle = (TextView) convertView.findViewById(R.id.tvMenuTitle);
-		holder.rlBG = (RelativeLayout) convertView.findViewById(R.id.rlBG);
-		holder.ivIcons = (ImageView) convertView.findViewById(R.id.ivIcons);
+		holder.tvTitle = convertView.findViewById(R.id.tvMenuTitle);
+		holder.rlBG = convertView.findViewById(R.id.rlBG);
+		holder.ivIcons = convertView.findViewById(R.id.ivIcons);
 
 		final NavigationItem item = mArray.get(position);
 		if (item != null) {

@@ -38,8 +38,8 @@ public class YoutubeVideoAdapter extends ArrayAdapter<youtubevideos> {
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_health, parent, false);
 		}
 		final ViewHolder holder = new ViewHolder();
-		holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-		holder.ivThumb = (ImageView) convertView.findViewById(R.id.ivThumb);
+		holder.tvTitle = convertView.findViewById(R.id.tvTitle);
+		holder.ivThumb = convertView.findViewById(R.id.ivThumb);
 
 		final youtubevideos item = mArray.get(position);
 		if (item != null) {

@@ -259,8 +259,7 @@ public class FragmentBeauty extends Fragment {
                             String strData = jsonObjectMain.getString("data");
                             Type listType = new TypeToken<ArrayList<Health>>() {
                             }.getType();
-                            ArrayList<Health> arrayHealthNext;
-                            arrayHealthNext = new Gson().fromJson(strData, listType);
+                            ArrayList<Health> arrayHealthNext = new Gson().fromJson(strData, listType);
                             // Advanced after parsing, so if parsing throws, the retry in the catch
                             // block asks for the same page.
                             from = from + 1;

@@ -32,8 +32,7 @@ public class FragmentDisclaimer extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated without a parent, so layout params from the fragment container are
         // not applied to its root.
-        View view=inflater.inflate(R.layout.fragment_disclaimer, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_disclaimer, null, false);
     }
 
     @Override

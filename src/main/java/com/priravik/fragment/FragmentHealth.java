@@ -178,7 +178,7 @@ public class FragmentHealth extends Fragment {
                                     }.getType();
                                     // The list is replaced rather than filled, so any adapter
                                     // built earlier still points at the old, cleared list.
-                                    arrayHealth = (ArrayList<Health>) new Gson().fromJson(strData, listType);
+                                    arrayHealth = new Gson().fromJson(strData, listType);
                                     adapter = new HealthAdapter(getActivity(), arrayHealth, 0);
                                     llHealth.setAdapter(adapter);
                                     llHealth.onFinishLoading(false, null);
@@ -237,7 +237,7 @@ public class FragmentHealth extends Fragment {
                                     String strData = jsonObject.getString("data");
                                     Type listType = new TypeToken<ArrayList<Health>>() {
                                     }.getType();
-                                    ArrayList<Health> arrayHData = (ArrayList<Health>) new Gson().fromJson(strData, listType);
+                                    ArrayList<Health> arrayHData = new Gson().fromJson(strData, listType);
                                     // The page counter only moves forward after a valid response,
                                     // so a failed page is asked for again on the next load.
                                     from = from + 1;

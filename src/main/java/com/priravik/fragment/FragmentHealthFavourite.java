@@ -119,7 +119,7 @@ public class FragmentHealthFavourite extends Fragment {
                                 String strData = jsonObject.getString("data");
                                 Type listType = new TypeToken<ArrayList<Health>>() {
                                 }.getType();
-                                arrayHealth = (ArrayList<Health>) new Gson().fromJson(strData, listType);
+                                arrayHealth = new Gson().fromJson(strData, listType);
                                 adapter = new HealthAdapter(getActivity(), arrayHealth, 0);
                                 llHealth.setAdapter(adapter);
                                 llHealth.onFinishLoading(false, null);

@@ -327,46 +327,44 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
 
     private void doRegistration(String url) {
         if (Utils.isNetworkConnected(getActivity())) {
-            if (Utils.isNetworkConnected(getActivity())) {
-                String[] arrName = strName.split(" ");
-                String strFirstName = arrName.length != 0 ? arrName[0] : "";
-                String strLastName = arrName.length == 2 ? arrName[1] : strFirstName;
-                final ProgressDialog dialog = ProgressDialog.show(getActivity(), "", getResources().getString(R.string.please_wait));
-                String emailParts[]=strEmail.split("@");
-                // "user_first" gets the second word of a two-word name, otherwise the first word
-                Ion.with(FragmentLogin.this).load("POST", url)
-                        .setBodyParameter("user_login",emailParts[0])
-                        .setBodyParameter("user_email",strEmail)
-                        .setBodyParameter("user_name", strName)
-                        .setBodyParameter("facebook_id", facebook_id)
-                        .setBodyParameter("gmail_id", gmail_id)
-                        .setBodyParameter("user_first", strLastName)
-                        .setBodyParameter("user_last", "")
-                        .setBodyParameter("device_token", Pref.getString(getActivity(), "device_token"))
-                        .asString()
-                        .setCallback(new FutureCallback<String>() {
-                            @Override
-                            public void onCompleted(Exception e, String result) {
-                                dialog.dismiss();
-                                try {
-                                    if (Utils.isValidData(result, getActivity(), true)) {
-                                        JSONObject jMainRoot = new JSONObject(result);
-                                        JSONObject jUserobj = new JSONObject(jMainRoot.getString("user"));
-                                        Pref.putString(getActivity(), AppConstant.USER_ID, jUserobj.getString("id"));
-                                        Pref.putString(getActivity(), AppConstant.FACEBOOK_GMAIL, "true");
-                                        Intent intent = new Intent(getActivity(), MainActivity.class);
-                                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                                | Intent.FLAG_ACTIVITY_NEW_TASK
-                                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                        startActivity(intent);
-                                        getActivity().finish();
-                                    }
-                                } catch (Exception ex) {
-                                    ex.printStackTrace();
+            String[] arrName = strName.split(" ");
+            String strFirstName = arrName.length != 0 ? arrName[0] : "";
+            String strLastName = arrName.length == 2 ? arrName[1] : strFirstName;
+            final ProgressDialog dialog = ProgressDialog.show(getActivity(), "", getResources().getString(R.string.please_wait));
+            String emailParts[]=strEmail.split("@");
+            // "user_first" gets the second word of a two-word name, otherwise the first word
+            Ion.with(FragmentLogin.this).load("POST", url)
+                    .setBodyParameter("user_login",emailParts[0])
+                    .setBodyParameter("user_email",strEmail)
+                    .setBodyParameter("user_name", strName)
+                    .setBodyParameter("facebook_id", facebook_id)
+                    .setBodyParameter("gmail_id", gmail_id)
+                    .setBodyParameter("user_first", strLastName)
+                    .setBodyParameter("user_last", "")
+                    .setBodyParameter("device_token", Pref.getString(getActivity(), "device_token"))
+                    .asString()
+                    .setCallback(new FutureCallback<String>() {
+                        @Override
+                        public void onCompleted(Exception e, String result) {
+                            dialog.dismiss();
+                            try {
+                                if (Utils.isValidData(result, getActivity(), true)) {
+                                    JSONObject jMainRoot = new JSONObject(result);
+                                    JSONObject jUserobj = new JSONObject(jMainRoot.getString("user"));
+                                    Pref.putString(getActivity(), AppConstant.USER_ID, jUserobj.getString("id"));
+                                    Pref.putString(getActivity(), AppConstant.FACEBOOK_GMAIL, "true");
+                                    Intent intent = new Intent(getActivity(), MainActivity.class);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                            | Intent.FLAG_ACTIVITY_NEW_TASK
+                                            | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                    startActivity(intent);
+                                    getActivity().finish();
                                 }
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
-                        });
-            }
+                        }
+                    });
         }
     }
 

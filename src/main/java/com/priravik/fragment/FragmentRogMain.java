@@ -36,12 +36,10 @@ import com.priravik.helper.Utils;
 import com.priravik.model.NavigationSubItem;
 import com.priravik.model.NavigationSubItemSub;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Type;
 
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
@@ -103,13 +101,9 @@ public class FragmentRogMain extends Fragment {
             // The "isSub" extra must be present when a bundle is passed; a missing key makes
             // equalsIgnoreCase throw here.
             if (bundle.getString("isSub").equalsIgnoreCase("true")) {
-                Type type = new TypeToken<NavigationSubItemSub>() {
-                }.getType();
-                itemSub = new Gson().fromJson(bundle.getString("currentDataSub"), type);
+                itemSub = new Gson().fromJson(bundle.getString("currentDataSub"), NavigationSubItemSub.class);
             } else {
-                Type type = new TypeToken<NavigationSubItem>() {
-                }.getType();
-                item = new Gson().fromJson(bundle.getString("currentData"), type);
+                item = new Gson().fromJson(bundle.getString("currentData"), NavigationSubItem.class);
             }
         }
 
