@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J13 change password and J14 logout, from the drawer. */
+/** Change password and logout, from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTest {
 

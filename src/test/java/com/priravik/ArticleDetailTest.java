@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J7: the article page. */
+/** The article page. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** J6 article lists and J10 favourite articles. */
+/** The article lists and the favourite articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest extends AppTest {
 

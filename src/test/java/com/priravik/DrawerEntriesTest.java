@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15 the drawer's plain entries, J16's disclaimer and the language entry. */
+/** The drawer's plain entries, the disclaimer and the language entry. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerEntriesTest extends AppTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: the favourite remedies, fetched at start. */
+/** The favourite remedies, fetched at start. */
 @RunWith(RobolectricTestRunner.class)
 public class FavouriteRemediesTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J2: the language dialog that the splash opens when no language is stored. */
+/** The language dialog that the splash opens when no language is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J11: the login screen, opened from the drawer's last entry while logged out. */
+/** The login screen, opened from the drawer's last entry while logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
 

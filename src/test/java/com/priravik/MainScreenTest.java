@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: the main screen, its drawer, its banner, back and the hint overlays. */
+/** The main screen, its drawer, its banner, back and the hint overlays. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppTest {
 

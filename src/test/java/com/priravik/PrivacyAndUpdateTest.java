@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J16 privacy policy, and J3's update check, from the backend. */
+/** The privacy policy, and the main screen's update check, from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAndUpdateTest extends AppTest {
 

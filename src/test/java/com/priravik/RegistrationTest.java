@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J12: the registration form, as the login screen opens it. */
+/** The registration form, as the login screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends AppTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J4 remedy sections and J5 the remedy page. */
+/** The remedy sections and the remedy page. */
 @RunWith(RobolectricTestRunner.class)
 public class RemediesTest extends AppTest {
 

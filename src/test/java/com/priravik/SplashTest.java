@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J1: where the splash goes after 1.5 s. */
+/** Where the splash goes after 1.5 s. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J8: the videos tile and the player screen. */
+/** The videos tile and the player screen. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest extends AppTest {
 
